@@ -1,0 +1,5 @@
+package com.solmelia.android.sdk.service.worker;
+
+public class RegistrationServiceWorker extends ServiceWorkerBase {
+
+}
