@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Coollection library (not served by any registry): the sort direction.
+ */
+package com.wagnerandade.coollection.query.order;
+
+public enum Order {
+    ASC, DESC
+}
