@@ -281,7 +281,7 @@ public class UserLoginDialog extends IfitDialogBase {
 				UserSession session = UserSession.getInstance(getActivity());
 				AccountServiceWorker.peristAuthResponse(response, session);
 				AuthenticationEvent authEvent = new AuthenticationEvent(AuthenticationEvent.AuthEventType.LOGIN_SUCCESS,
-						response.access_token, response.user_id);
+						response.user_id, response.access_token);
 				BusProvider.getInstance().post(authEvent);
 				dismiss();
 			} else {
@@ -291,7 +291,7 @@ public class UserLoginDialog extends IfitDialogBase {
 					Toast.makeText(getActivity().getApplication(), response.error, Toast.LENGTH_SHORT).show();
 				}
 				AuthenticationEvent authEvent = new AuthenticationEvent(AuthenticationEvent.AuthEventType.LOGIN_FAILURE,
-						response.access_token, response.user_id, "Something went wrong");
+						response.user_id, response.access_token, "Something went wrong");
 				BusProvider.getInstance().post(authEvent);
 			}
 			// The result is cleared so a later onResume does not deliver the same result a second

@@ -7,6 +7,8 @@ import com.solmelia.android.sdk.service.synchronizer.MapSynchronizer;
 import com.solmelia.android.sdk.service.worker.MapWorkoutServiceWorker;
 import com.solmelia.android.sdk.service.worker.UserWorkoutsServiceWorker;
 
+import de.greenrobot.event.EventBus;
+
 public class MapWorkoutService extends BaseIntentService {
 
     public MapWorkoutService(String name) {
@@ -35,6 +37,8 @@ public class MapWorkoutService extends BaseIntentService {
             String authToken = intent.getStringExtra("BaseService.accessToken");
             UserWorkoutsServiceWorker.WorkoutResponse response = MapWorkoutServiceWorker.getAllUserWorkouts(ServiceClient.getInstance(), userId, authToken, this.getContext());
             MapWorkoutServiceWorker.synchronizeAllUserMapsToWorkoutCollections(response, new MapSynchronizer(this.getContext()), this.getContext());
+            // The dashboard's map tab waits for this count.
+            EventBus.getDefault().post(new MapWorkoutServiceWorker.MapWorkoutCountEvent(response.userCreatedWorkouts != null ? response.userCreatedWorkouts.size() : 0));
         } else if(action.equals("BaseService.ActionFlush")) {
             String userId = intent.getStringExtra("BaseService.userId");
             MapWorkoutServiceWorker.deleteUserMapWorkouts(userId, this.getContext());
