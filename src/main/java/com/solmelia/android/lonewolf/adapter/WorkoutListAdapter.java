@@ -105,7 +105,7 @@ public class WorkoutListAdapter extends CursorAdapter
       if (this.mWorkoutTypeIndex != N_A)
           workoutType = cursor.getString(this.mWorkoutTypeIndex);
     double workoutMeters = cursor.getDouble(this.mWorkoutDistanceIndex);
-    int unit = IfitPrefHelper.getDistanceUnit();
+    String unit = IfitPrefHelper.getDistanceUnit();
     double workoutIncline = cursor.getDouble(this.mWorkoutMaxInclineIndex);
     double workoutCalories = cursor.getDouble(this.mWorkoutCaloriesIndex);
     String workoutId = cursor.getString(this.mWorkoutIdIndex);

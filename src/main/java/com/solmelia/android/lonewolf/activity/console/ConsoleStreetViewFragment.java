@@ -140,7 +140,7 @@ public class ConsoleStreetViewFragment
         try {
             Picasso.with(getActivity())
                     .load(file)
-                    .skipCache()
+                    .skipMemoryCache()
                     .fit()
                     .into(streetViewImageView);
             // The index and time are recorded only when the Picasso call returns without
