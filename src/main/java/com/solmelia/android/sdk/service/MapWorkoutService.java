@@ -36,6 +36,12 @@ public class MapWorkoutService extends BaseIntentService {
             String userId = intent.getStringExtra("BaseService.userId");
             String authToken = intent.getStringExtra("BaseService.accessToken");
             UserWorkoutsServiceWorker.WorkoutResponse response = MapWorkoutServiceWorker.getAllUserWorkouts(ServiceClient.getInstance(), userId, authToken, this.getContext());
+            // The listing does not carry the owner, which the map list selects on.
+            if (response.userCreatedWorkouts != null) {
+                for (UserWorkoutsServiceWorker.UserCreatedWorkout w : response.userCreatedWorkouts) {
+                    w.userId = userId;
+                }
+            }
             MapWorkoutServiceWorker.synchronizeAllUserMapsToWorkoutCollections(response, new MapSynchronizer(this.getContext()), this.getContext());
             // The dashboard's map tab waits for this count.
             EventBus.getDefault().post(new MapWorkoutServiceWorker.MapWorkoutCountEvent(response.userCreatedWorkouts != null ? response.userCreatedWorkouts.size() : 0));

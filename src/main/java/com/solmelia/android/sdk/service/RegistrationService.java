@@ -164,7 +164,7 @@ public class RegistrationService extends BaseIntentService {
 
         // The login call above runs even after a failed registration; its token is used only in
         // this branch.
-        if(success && super.tokenExists(username) && super.tokenExists(password)) {
+        if(success && authResponse.success && super.tokenExists(username) && super.tokenExists(password)) {
             UserSession session = UserSession.getInstance(this.getContext());
             session.setAccessToken(authResponse.access_token);
             session.setUserId(userId);

@@ -8,7 +8,6 @@ import com.squareup.tape.ObjectQueue;
 import com.squareup.tape.Task;
 
 import java.io.IOException;
-import java.util.NoSuchElementException;
 
 /**
  * Runs queued full-workout downloads one at a time and notifies the caller once per workout.
@@ -82,11 +81,6 @@ public class DownloadManager implements DownloadFullWorkoutTask.Callback, Object
 
     @Override
     public void onRemove(ObjectQueue<DownloadFullWorkoutTask> queue) {
-        try {
-            queue.remove();
-        } catch(NoSuchElementException ex) {
-            // Nothing left to remove
-        }
     }
 
     @Override

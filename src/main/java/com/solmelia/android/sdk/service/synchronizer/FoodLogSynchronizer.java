@@ -58,11 +58,10 @@ public class FoodLogSynchronizer extends Synchronizer<FoodLogServiceWorker.DayRe
         for (final Long id : deletions) {
             ContentProviderOperation op = null;
 
-            // Unlike the other synchronizers, deletions compare each given id, as text, with
-            // remote_id rather than _id.
+            // Deletions arrive as local row ids, so they match _id.
             op = ContentProviderOperation
                     .newDelete(IfitDatabaseProvider.MEALITEM_CONTENT_URI)
-                    .withSelection("remote_id = ?",
+                    .withSelection("_id = ?",
                             new String[]{String.valueOf(id)})
                     .build();
             operations.add(op);

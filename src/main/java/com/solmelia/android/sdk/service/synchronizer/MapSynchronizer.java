@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.solmelia.android.sdk.provider.IfitDatabaseProvider;
 import com.solmelia.android.sdk.service.worker.UserWorkoutsServiceWorker;
-import com.solmelia.android.sdk.util.DateHelper;
 
 /**
  * Handles "google workout" rows in the workout table. It reuses the parent's bulk insert and
@@ -51,7 +50,7 @@ public class MapSynchronizer extends UserWorkoutsSynchronizer {
         values.put("max_incline", Double.valueOf(m.maxIncline));
         values.put("workout_user_id", m.userId);
         values.put("route_id", m.routeId);
-        values.put("date_created", DateHelper.dateFromISO8601(m.date).getTime());
+        values.put("date_created", m.date);
         values.put("elevation_gained", Double.valueOf(m.stats.total_elevation_gain));
 
         return values;

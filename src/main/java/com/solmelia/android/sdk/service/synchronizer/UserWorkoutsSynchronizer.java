@@ -9,7 +9,6 @@ import android.os.RemoteException;
 
 import com.solmelia.android.sdk.provider.IfitDatabaseProvider;
 import com.solmelia.android.sdk.service.worker.UserWorkoutsServiceWorker;
-import com.solmelia.android.sdk.util.DateHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,8 +77,7 @@ public class UserWorkoutsSynchronizer extends Synchronizer<UserWorkoutsServiceWo
 
     @Override
     protected ContentValues getContentValuesForRemoteEntity(final UserWorkoutsServiceWorker.UserCreatedWorkout m) {
-        // calories is read from m.stats. date_created is the ISO 8601 date converted to
-        // milliseconds.
+        // calories is read from m.stats. date_created is the ISO 8601 date as sent.
         ContentValues values = new ContentValues();
         values.put("workout_id", m.wid);
         values.put("workout_title", m.title);
@@ -89,7 +87,7 @@ public class UserWorkoutsSynchronizer extends Synchronizer<UserWorkoutsServiceWo
         values.put("max_incline", Double.valueOf(m.maxIncline));
         values.put("workout_user_id", m.userId);
         values.put("route_id", m.routeId);
-        values.put("date_created", DateHelper.dateFromISO8601(m.date).getTime());
+        values.put("date_created", m.date);
 
         return values;
     }

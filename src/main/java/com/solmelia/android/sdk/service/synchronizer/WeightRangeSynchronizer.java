@@ -43,7 +43,7 @@ public class WeightRangeSynchronizer extends Synchronizer<WeightLogServiceWorker
 
         for (Long localId : deleted) {
             ContentProviderOperation op = ContentProviderOperation.newDelete(IfitDatabaseProvider.USERWEIGHT_CONTENT_URI)
-                    .withSelection("remote_id = ?", new String[]{String.valueOf(localId) })
+                    .withSelection("_id = ?", new String[]{String.valueOf(localId) })
                     .build();
             operations.add(op);
         }

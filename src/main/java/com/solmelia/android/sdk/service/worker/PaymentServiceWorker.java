@@ -216,7 +216,7 @@ public class PaymentServiceWorker extends ServiceWorkerBase {
   }
 
   public static class RemoveUserOrderResponse {
-    public static boolean success;
+    public boolean success;
   }
 
   //==========Responses==========

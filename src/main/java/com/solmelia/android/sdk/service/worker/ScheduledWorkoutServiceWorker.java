@@ -252,7 +252,7 @@ public class ScheduledWorkoutServiceWorker extends ServiceWorkerBase {/**
 
     interface WorkoutClient {
         @GET("/calendar/get_calendars")
-        public CalendarResponse getUserCalendars(@Query("userId") String userId, @Query("_") String cacheBuster);
+        public CalendarResponse getUserCalendars(@Query("userId") String userId, @Query("access_token") String accessToken);
 
         @GET("/calendar/remove_event")
         public SuccessResponse deleteWorkout(@Query("eventId") String workoutEventId, @Query("access_token") String accessToken, @Query("userId") String userId);

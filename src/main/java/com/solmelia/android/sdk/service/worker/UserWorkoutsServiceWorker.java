@@ -105,14 +105,14 @@ public class UserWorkoutsServiceWorker extends ServiceWorkerBase {
     }
 
     public static void synchronizeAllUserMapsToWorkoutCollections(final WorkoutResponse workoutResponse, final UserWorkoutsSynchronizer workoutSynchronizer, final Context context) {
-        // The cursor holds every local workout, with no user or collection filter, and the
+        // The cursor holds every local workout that no calendar event scheduled, and the
         // synchronizer matches rows on workout_id against wid.
         if (workoutResponse.userCreatedWorkouts != null) {
             final String[] columns = new String[] {
                     "_id",
                     "workout_id" //for maps - wid is in the workouts response
             };
-            final Cursor localWorkouts = context.getContentResolver().query(IfitDatabaseProvider.WORKOUT_CONTENT_URI, columns, null, null, null);
+            final Cursor localWorkouts = context.getContentResolver().query(IfitDatabaseProvider.WORKOUT_CONTENT_URI, columns, "workout_event_id IS NULL", null, null);
             workoutSynchronizer.synchronize(context, workoutResponse.userCreatedWorkouts, localWorkouts, 1);
             localWorkouts.close();
         }

@@ -92,11 +92,12 @@ public class WeightLogServiceWorker extends ServiceWorkerBase {
                 Date caldate2 = formatter.parse(endDate);
 
                 final String[] columns = new String[]{
+                        "_id",
                         "remote_id",
                 };
                 // Bounds are exclusive and compare the stored date column with epoch milliseconds
                 // of local midnight for each parsed day.
-                final Cursor localWeightRange = context.getContentResolver().query(IfitDatabaseProvider.USERWEIGHT_CONTENT_URI, columns, "date > ? AND date < ? AND user_id = ?", new String[]{String.valueOf(caldate2.getTime()), String.valueOf(caldate1.getTime()), userId}, null);
+                final Cursor localWeightRange = context.getContentResolver().query(IfitDatabaseProvider.USERWEIGHT_CONTENT_URI, columns, "date > ? AND date < ? AND user_id = ?", new String[]{String.valueOf(caldate1.getTime()), String.valueOf(caldate2.getTime()), userId}, null);
                 weightRangeSynchronizer.synchronize(context, weightResponse.range, localWeightRange, 1);
                 localWeightRange.close();
             } catch (Exception exp) {

@@ -10,7 +10,6 @@ import com.solmelia.android.sdk.model.Workout;
 import com.solmelia.android.sdk.model.WorkoutHistory;
 import com.solmelia.android.sdk.provider.IfitDatabaseProvider;
 import com.solmelia.android.sdk.service.ServiceClient;
-import com.solmelia.android.sdk.util.DateHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -201,8 +200,8 @@ public class WorkoutServiceWorker extends ServiceWorkerBase {
 			k.put("target_value", data.results.targetValue);
 			k.put("description", data.results.description);
 
-			// The ISO 8601 date is stored as epoch milliseconds.
-			k.put("date_created", DateHelper.dateFromISO8601(data.results.date).getTime());
+			// The ISO 8601 date is stored as the server sent it.
+			k.put("date_created", data.results.date);
 			// Controls are stored as one JSON array of {type, at, value} objects.
 			k.put("controls", g.toJson(data.results.controls));
 

@@ -86,9 +86,11 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
     private void downloadManifest() throws IOException {
 
         OkHttpClient mHttpClient = NetworkUtils.createOkHttpClient();
-        ServiceClient.getInstance().configureRestAdapter("https://api.workout-service.example/", new OkClient(mHttpClient));
+        // A client of its own, so the process-wide one keeps pointing at the API host.
+        ServiceClient manifestServiceClient = new ServiceClient();
+        manifestServiceClient.configureRestAdapter("https://api.workout-service.example/", new OkClient(mHttpClient));
 
-        final ManifestClient client = ServiceClient.getInstance().getClient(ManifestClient.class);
+        final ManifestClient client = manifestServiceClient.getClient(ManifestClient.class);
 
         new Thread(new Runnable() {
 
@@ -173,7 +175,7 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
     @Override
     public void onFailure(DownloadErrorEnum error) {
         Log.i("Trainer", error.toString());
-        mCallback.onFailure("", error.toString());
+        mCallback.onFailure(mWorkoutId, error.toString());
         executeNext();
     }
 
