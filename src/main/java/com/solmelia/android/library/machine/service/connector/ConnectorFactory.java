@@ -13,9 +13,8 @@ public class ConnectorFactory {
 
     public static MachineConnector getConnector(URI uri){
         // A new connector replaces the shared one when there is none, when it reports not
-        // connected, or when a different URI object is passed. URIs are compared by identity, not
-        // by equals.
-        if(mConnector == null || !mConnector.isConnected || mUri != uri){
+        // connected, or when a different URI is passed.
+        if(mConnector == null || !mConnector.isConnected || !uri.equals(mUri)){
             mUri = uri;
             mConnector = new JavaWebSocketConnector(mUri);
         }
@@ -26,7 +25,7 @@ public class ConnectorFactory {
 
     public static MachineConnector getTestConnector(){
         if(mConnector == null)
-            mConnector = ConnectorFactory.getTestConnector();
+            mConnector = new MockMachineConnector();
 
         return mConnector;
     }

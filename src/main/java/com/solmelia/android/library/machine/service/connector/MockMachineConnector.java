@@ -96,7 +96,7 @@ public class MockMachineConnector extends MachineConnector {
 	public boolean sendCommand(MachineCommand command) {
 		boolean handled = false;
 		if(command.values.containsKey("KPH")) {
-			String KPH = command.values.get("KPH");
+			String KPH = String.valueOf(command.values.get("KPH"));
 			MachineCommand message = new MachineCommand("KPH", KPH);
 			mInterpreter.interpretMachineUpdate(mGson.toJson(message));
 
@@ -105,7 +105,7 @@ public class MockMachineConnector extends MachineConnector {
 			mCurrentSpeed = Double.parseDouble(KPH);
 			handled = true;
 		} else if (command.values.containsKey("Incline")) {
-			mCurrentIncline = command.values.get("Incline");
+			mCurrentIncline = String.valueOf(command.values.get("Incline"));
 			MachineCommand message = new MachineCommand("Incline", mCurrentIncline);
 			mInterpreter.interpretMachineUpdate(mGson.toJson(message));
 			handled = true;
