@@ -292,9 +292,7 @@ public class WPL implements Parcelable {
         double totalInclineValue = 0;
         double totalDistance = 0;
         double previouslyAddedSegment = 0;
-        // The leading zero shifts the index, so each incline is weighted by the span that ends at
-        // its own point. The last incline is never counted in the sum.
-        distances.add((double) 0);
+        // Each incline holds from its own point up to the next one; the last one is never counted.
         for (int i = 0; i < workout.segments.size(); i++) {
             if (workout.segments.get(i).getType().equals(WORKOUT_VALUE_TYPE_INCLINE)) {
                 inclines.add(workout.segments.get(i).getValue());
