@@ -12,7 +12,7 @@ import com.solmelia.android.library.machine.utility.ConvertValues;
 import java.text.DecimalFormat;
 
 public class IfitNotification {
-    public static final int IFIT_ONGOING_NOTIFICATION_ID = 0;
+    public static final int IFIT_ONGOING_NOTIFICATION_ID = 1;
 
     /**
      * Speed and distance must already be in display units, because no conversion happens here.

@@ -356,7 +356,7 @@ public class PlaybackControllerService extends Service implements BaseController
             // FLAG_UPDATE_CURRENT makes the newest console intent's extras replace those of an
             // existing pending intent with request code 0.
             mConsolePendingIntent = PendingIntent.getActivity(this, 0, mConsoleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            startForeground(0, IfitNotification.create(0d, 0d, 0, 0d, 0d, mConsolePendingIntent, this));
+            startForeground(IfitNotification.IFIT_ONGOING_NOTIFICATION_ID, IfitNotification.create(0d, 0d, 0, 0d, 0d, mConsolePendingIntent, this));
             // Only the status sync starts here; the persistence runner starts on the first
             // onPlaybackRunning.
             scheduleSyncPlaybackStateRunner();
@@ -386,7 +386,7 @@ public class PlaybackControllerService extends Service implements BaseController
             }
 
             mOnGoingNotification = IfitNotification.create(mSpeed, mIncline, mCurrentTimeSeconds, mCurrentCalories, distance, mConsolePendingIntent, this);
-            mNotificationManager.notify(0, mOnGoingNotification);
+            mNotificationManager.notify(IfitNotification.IFIT_ONGOING_NOTIFICATION_ID, mOnGoingNotification);
         }
 
     }
@@ -548,7 +548,7 @@ public class PlaybackControllerService extends Service implements BaseController
             mPlaybackController.stopPlayback();
             // If stopPlayback throws, the ongoing notification and foreground state are left in
             // place.
-            mNotificationManager.cancel(0);
+            mNotificationManager.cancel(IfitNotification.IFIT_ONGOING_NOTIFICATION_ID);
             stopForeground(true);
         } catch (PlaybackController.PlaybackStateException e) {
             e.printStackTrace();
@@ -654,7 +654,7 @@ public class PlaybackControllerService extends Service implements BaseController
             mPlaybackController.updateClientValues();
         }
         mIsShowingNotification = false;
-        mNotificationManager.cancel(0);
+        mNotificationManager.cancel(IfitNotification.IFIT_ONGOING_NOTIFICATION_ID);
     }
 
     /**
