@@ -115,13 +115,25 @@ public class StandInServer {
         }
     }
 
-    /** A port already taken is left to the stand-in that holds it (e.g. one started by another JVM). */
-    private static void bind(HttpServer server, int port) throws IOException {
-        try {
-            server.bind(new InetSocketAddress("127.0.0.1", port), 50);
-            server.start();
-        } catch (BindException e) {
-            System.err.println("stand-in server: 127.0.0.1:" + port + " is in use; using whoever serves it");
+    /**
+     * A port held by another JVM's stand-in (another test run on this machine) is waited for, up to
+     * ten minutes; 80 is always taken before 443, so two runs cannot hold one port each.
+     */
+    private static void bind(HttpServer server, int port) throws IOException, InterruptedException {
+        for (int waited = 0; ; waited++) {
+            try {
+                server.bind(new InetSocketAddress("127.0.0.1", port), 50);
+                server.start();
+                return;
+            } catch (BindException e) {
+                if (waited == 600) {
+                    throw e;
+                }
+                if (waited == 0) {
+                    System.err.println("stand-in server: 127.0.0.1:" + port + " is in use; waiting for it");
+                }
+                Thread.sleep(1000);
+            }
         }
     }
 
