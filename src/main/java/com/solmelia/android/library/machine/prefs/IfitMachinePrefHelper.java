@@ -206,7 +206,7 @@ public class IfitMachinePrefHelper {
 
         editor.putString(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG, gson
                 .toJson(consoleIntentExtras
-                        .getParcelable(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG)));
+                        .<Parcelable>getParcelable(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG)));
 
         // Types 0 and 2 carry a WPL; type 1 carries workout, route and name strings. Any other
         // type stores only the type and the console configuration.
@@ -216,7 +216,7 @@ public class IfitMachinePrefHelper {
             case 2:
                 editor.putString(IfitMachinePrefKeys.WORKOUT_INNER_WPL,
                         gson.toJson(consoleIntentExtras
-                                .getParcelable(IfitMachinePrefKeys.WORKOUT_INNER_WPL)));
+                                .<Parcelable>getParcelable(IfitMachinePrefKeys.WORKOUT_INNER_WPL)));
                 break;
 
             case 1:
@@ -234,7 +234,7 @@ public class IfitMachinePrefHelper {
         editor.putString(
                 "EXTRA:WPL",
                 gson.toJson(intentExtras
-                        .getParcelable("EXTRA:WPL")));
+                        .<Parcelable>getParcelable("EXTRA:WPL")));
 
         editor.putString("EXTRA:IP_ADDRESS",
                 intentExtras.getString("EXTRA:IP_ADDRESS"));
