@@ -3,7 +3,6 @@ package com.solmelia.android.sdk.service;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.os.Looper;
 
 import com.solmelia.android.sdk.UserSession;
 import com.solmelia.android.sdk.service.worker.AccountServiceWorker;
-import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,22 +19,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
-import retrofit.client.OkClient;
 import stubs.server.StandInServer;
 
 /**
- * Test base: the stand-in server, the REST client set up as WolfApplication does, and helpers to
- * start a service with its Intent and to read back events and rows.
+ * Test base: the stand-in server, which the REST client of the app's WolfApplication reaches
+ * through the hosts file, and helpers to start a service with its Intent and to read back events
+ * and rows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public abstract class StandInTest {
     protected Context context;
     private final List<Events> subscribers = new ArrayList<>();
@@ -58,7 +54,6 @@ public abstract class StandInTest {
     @Before
     public void connect() {
         StandInServer.start();
-        ServiceClient.getInstance().configureRestAdapter("https://api.fitness.example/", new OkClient(new OkHttpClient()));
         context = RuntimeEnvironment.getApplication();
     }
 
