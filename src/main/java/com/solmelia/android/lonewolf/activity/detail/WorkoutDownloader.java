@@ -68,10 +68,10 @@ public class WorkoutDownloader implements DownloadAssetTask.Callback {
     }
 
     private void downloadManifest() throws IOException {
-        // The shared ServiceClient's base URL is reset on every call, which affects other users of
-        // that instance.
-        ServiceClient.getInstance().configureRestAdapter("https://api.workouts.example/", new OkClient(new OkHttpClient()));
-        final ManifestClient client = ServiceClient.getInstance().getClient(ManifestClient.class);
+        // A client of its own, so the process-wide one keeps pointing at the API host.
+        ServiceClient manifestServiceClient = new ServiceClient();
+        manifestServiceClient.configureRestAdapter("https://api.workouts.example/", new OkClient(new OkHttpClient()));
+        final ManifestClient client = manifestServiceClient.getClient(ManifestClient.class);
 
         // The Retrofit call is blocking, so it runs on a new thread. Callbacks to mCallback
         // therefore arrive off the UI thread.
