@@ -646,7 +646,7 @@ class FitnessApi {
         return weights;
     }
 
-    /** Weights dated from startDate to the end of endDate (days as yyyy-MM-dd). */
+    /** Weights dated between startDate and endDate (days as yyyy-MM-dd), both midnights left out, as the client's own window. */
     private JsonObject weightRange() {
         String userId = signedInId();
         long from = Store.millis(call.q("startDate")), to = Store.millis(call.q("endDate"));
@@ -656,7 +656,7 @@ class FitnessApi {
         JsonArray range = new JsonArray();
         for (JsonObject w : weightsOf(userId)) {
             long at = Store.millis(str(w, "date"));
-            if (at >= from && at < to + 86400000L) {
+            if (at > from && at < to) {
                 range.add(w);
             }
         }
