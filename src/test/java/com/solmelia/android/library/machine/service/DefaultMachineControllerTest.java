@@ -30,7 +30,7 @@ public class DefaultMachineControllerTest {
     private final Calls calls = new Calls();
 
     private DefaultMachineController connect() {
-        MachineConnector connector = ConnectorFactory.getConnector(URI.create("ws://" + TreadmillStandIn.address() + ":80/control"));
+        MachineConnector connector = ConnectorFactory.getConnector(URI.create("ws://" + treadmill.host() + ":80/control"));
         DefaultMachineController controller = new DefaultMachineController(connector, new DefaultMachineMessageInterpreter(),
                 calls.of(MachineControllerClient.class), MeasurementUnit.Metric, false);
         controller.connectToMachine();
@@ -48,7 +48,7 @@ public class DefaultMachineControllerTest {
         DefaultMachineController controller = connect();
         assertEquals("Treadmill", controller.getMachineInfo().getMachineType());
         assertSame("an equal address keeps the open connector", controller.getMachineConnector(),
-                ConnectorFactory.getConnector(URI.create("ws://" + TreadmillStandIn.address() + ":80/control")));
+                ConnectorFactory.getConnector(URI.create("ws://" + treadmill.host() + ":80/control")));
 
         controller.setSpeedLargeUnit(8, false, "test");
         controller.setIncline(20, false);

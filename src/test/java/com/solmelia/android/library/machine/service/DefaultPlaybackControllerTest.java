@@ -42,7 +42,7 @@ public class DefaultPlaybackControllerTest {
 
         // A 100 ms ticker plays the 30 s plan in 3 s.
         playback.initPlayback(wpl, calls.of(PlaybackControllerClient.class),
-                ConnectorFactory.getConnector(URI.create("ws://" + TreadmillStandIn.address() + ":80/control")),
+                ConnectorFactory.getConnector(URI.create("ws://" + treadmill.host() + ":80/control")),
                 new DefaultMachineMessageInterpreter(), new PlaybackTicker(100), MeasurementUnit.Metric,
                 DefaultMachineController.DispatchMode.Batched, new WorkoutLogLogger(), 80, true);
         assertEquals("onPlaybackReady 0.0 0.0", calls.await("onPlaybackReady"));

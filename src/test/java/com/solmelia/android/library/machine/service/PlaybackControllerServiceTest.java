@@ -61,7 +61,7 @@ public class PlaybackControllerServiceTest {
                 calls.of(PlaybackControllerServicePluginListener.class), wpl, MeasurementUtil.MeasurementUnit.Metric, app, console);
         plugin.onResume();
         calls.await("onServiceReady");
-        assertTrue(plugin.initWorkout(TreadmillStandIn.address()));
+        assertTrue(plugin.initWorkout(treadmill.host()));
         Intent start = shadowOf(app).getNextStartedService();
         while (!start.hasExtra("EXTRA:IP_ADDRESS")) {
             start = shadowOf(app).getNextStartedService();
@@ -70,7 +70,8 @@ public class PlaybackControllerServiceTest {
 
         calls.await("onPlaybackReady");
         plugin.beginWorkout();
-        Calls.until(() -> treadmill.getChanges().contains("9.0/4.0"), "the plan's second speed and incline");
+        Calls.until(() -> treadmill.getChanges().subList(before, treadmill.getChanges().size()).contains("9.0/4.0"),
+                "the plan's second speed and incline");
         assertTrue(treadmill.getChanges().subList(before, treadmill.getChanges().size()).contains("6.0/2.0"));
 
         treadmill.command("stop");
@@ -83,6 +84,6 @@ public class PlaybackControllerServiceTest {
         assertEquals(treadmill.getKilometers(), summary.getmDistance(), 0.02);
         assertTrue(summary.getmDistance() > 0);
         assertTrue(summary.getmCalories() > 0);
-        assertEquals(0, treadmill.getKph(), 0);
+        Calls.until(() -> treadmill.getKph() == 0, "the belt to stay stopped");
     }
 }
