@@ -15,10 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import treadmill.TreadmillStandIn;
 
@@ -28,19 +30,26 @@ import treadmill.TreadmillStandIn;
 public class DefaultMachineControllerTest {
     private final TreadmillStandIn treadmill = TreadmillStandIn.launch();
     private final Calls calls = new Calls();
+    private final List<DefaultMachineController> controllers = new ArrayList<>();
 
     private DefaultMachineController connect() {
         MachineConnector connector = ConnectorFactory.getConnector(URI.create("ws://" + treadmill.host() + ":80/control"));
         DefaultMachineController controller = new DefaultMachineController(connector, new DefaultMachineMessageInterpreter(),
                 calls.of(MachineControllerClient.class), MeasurementUnit.Metric, false);
+        controllers.add(controller);
         controller.connectToMachine();
         calls.await("onMachineConnectionInitialized");
         return controller;
     }
 
+    /** Ends each controller as a finished workout does, so none keeps sending or reconnecting. */
     @After
-    public void disconnect() {
-        ConnectorFactory.killConnector();
+    public void shutDown() {
+        for (DefaultMachineController controller : controllers) {
+            controller.workoutIsDone();
+            controller.shutDown();
+        }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -85,6 +94,7 @@ public class DefaultMachineControllerTest {
         };
         DefaultMachineController controller = new DefaultMachineController(silent, new DefaultMachineMessageInterpreter(),
                 calls.of(MachineControllerClient.class), MeasurementUnit.Metric, false);
+        controllers.add(controller);
         controller.setSpeedLargeUnit(8, false, "test");
         Thread.sleep(7500);
         synchronized (sent) {
