@@ -233,12 +233,14 @@ public class UserLoginDialog extends IfitDialogBase {
 			UserLoginDialog dialog = this.dialog.get();
 			if (dialog != null) {
 				FragmentActivity activity = dialog.getActivity();
-				// This runs on the main thread. These session fields are written whether or not
-				// authentication succeeded, and before onLoginResult sees the response.
-				UserSession.getInstance(activity).setUserName(mUserName);
-				UserSession.getInstance(activity).setUserId(response.user_id);
-				UserSession.getInstance(activity).setAccessToken(response.access_token);
-				UserSession.getInstance(activity).setUserHash(response.hash);
+				// This runs on the main thread. The session fields are written only when
+				// authentication succeeded, before onLoginResult sees the response.
+				if (response.success) {
+					UserSession.getInstance(activity).setUserName(mUserName);
+					UserSession.getInstance(activity).setUserId(response.user_id);
+					UserSession.getInstance(activity).setAccessToken(response.access_token);
+					UserSession.getInstance(activity).setUserHash(response.hash);
+				}
 				dialog.onLoginResult(response);
 			}
 		}

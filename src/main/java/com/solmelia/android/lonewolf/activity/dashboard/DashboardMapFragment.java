@@ -18,6 +18,7 @@ import com.solmelia.android.lonewolf.activity.CreateMapActivity;
 import com.solmelia.android.lonewolf.activity.IFitActivityBase;
 import com.solmelia.android.lonewolf.activity.dashboard.list.WorkoutListFragment;
 import com.solmelia.android.lonewolf.adapter.listdelegate.MapWorkoutListDelegate;
+import com.solmelia.android.lonewolf.dialog.GetPremiumDialog;
 import com.solmelia.android.lonewolf.dialog.UserLoginDialog;
 import com.solmelia.android.lonewolf.prefs.IfitPrefHelper;
 import com.solmelia.android.lonewolf.util.ColorUtils;
@@ -84,11 +85,14 @@ public class DashboardMapFragment extends Fragment implements SyncListener {
         mCreateMapButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Either the session or the stored preference flag allows map creation. Everyone
-                // else gets the login dialog, which needs the host to be an IFitActivityBase.
+                // Either the session or the stored preference flag allows map creation. A signed-in
+                // user without premium gets the premium offer; everyone else the login dialog. Both
+                // need the host to be an IFitActivityBase.
                 if (UserSession.getInstance(getActivity()).isPremium() || IfitPrefHelper.getIsPremium()) {
                     Intent intent = new Intent(getActivity(), CreateMapActivity.class);
                     startActivity(intent);
+                } else if (UserSession.getInstance(getActivity()).isAuthenticated()) {
+                    GetPremiumDialog.newInstance().show((IFitActivityBase) getActivity());
                 } else {
                     UserLoginDialog.newInstance().show((IFitActivityBase) getActivity());
                 }
