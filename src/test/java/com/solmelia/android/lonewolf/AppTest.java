@@ -54,10 +54,11 @@ public abstract class AppTest {
     /** Closes what a test left open, so nothing of it stays on the app's shared bus. */
     @After
     public void close() {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.pop();
             top.get().finish();
-            top.pause().stop().destroy();
+            top.destroy();
         }
         idle();
     }

@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
  */
 public class UserLoginDialog extends IfitDialogBase {
 
-	public static final String PROGRESS_DIALOG_TAG = "Wait Progress Dialog";
+	public static final String PROGRESS_DIALOG_TAG = "Wait Progress Sign-in Dialog";
 
 	// =========================
 	// Variables

@@ -64,6 +64,7 @@ public class DashboardActivity extends IFitActivityBase {
     private PagerAdapter adapter;
     private List<Fragment> fragments;
     private boolean loggedInAtCreation;
+    private boolean mRelaunching;
     /**
      * Tab index saved in onPause; -1 means the activity has not paused yet. Once set, it takes
      * priority over EXTRA_SELECTED_INDEX.
@@ -235,8 +236,10 @@ public class DashboardActivity extends IFitActivityBase {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Runs on every destroy, including the finish() done by logout() before it relaunches.
-        IfitPrefHelper.setAutoLogin();
+        // Runs on every destroy but the finish() done by logout() before it relaunches.
+        if (!mRelaunching) {
+            IfitPrefHelper.setAutoLogin();
+        }
     }
 
     public MachineInfoPlugin getMachineInfoPlugin() {
@@ -376,6 +379,7 @@ public class DashboardActivity extends IFitActivityBase {
 		Intent reloadIntent = getIntent();
 		// The same intent is reused with the current tab, so the relaunch reopens on this tab.
 		reloadIntent.putExtra(DashboardActivity.EXTRA_SELECTED_INDEX, pager.getCurrentItem());
+		mRelaunching = true;
 		if (!this.isFinishing()) {
 			this.finish();
 		}
