@@ -160,9 +160,9 @@ public class WorkoutLog implements Parcelable{
             }
             //Add the last value
             Stat lastStat = stats.get(stats.size() - 1);
-            // Net duration: only pauseTime is removed, and disconnectedTime stays in.
+            // Net duration: playback stores an end time that already leaves the pauses out, and
+            // disconnectedTime stays in.
             long duration = endTime - startTime;
-            duration -= pauseTime;
             Log.d("Totals", String.format("total duration: %d", duration));
             // The last value's weight is the net duration minus its timestamp. This equals the
             // remaining time only when timestamps count from the start of the workout.

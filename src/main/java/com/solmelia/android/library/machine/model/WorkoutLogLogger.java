@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class WorkoutLogLogger implements WorkoutValueUpdateListener {
 
     public WorkoutLog workoutLog;
-    //Set by the first call that writes the temp log; never reset
+    //Set while a call writes the temp log
     private static AtomicBoolean writeTempLogMethodHasBeenCalled = new AtomicBoolean();
     public static final String LOG_TEMP_FILENAME = "tempLog";
     private double currentSpeed = 0.0;
@@ -135,11 +135,10 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
      * @param context    of the app, so the log can be written in the app's file system.
      */
     public static void writeTempLogToDisk(WorkoutLog workoutLog, Context context) {
-        // The flag is static and never reset, so only the first call in the process ever writes.
-        // clearTempLog does not re-enable writing, and a failed write is not retried.
+        // The flag is static: a call made while another one writes is skipped.
         FileOutputStream fileOutputStream;
         try {
-            // Only the first call to win the compare-and-set writes the log
+            // Only the call that wins the compare-and-set writes the log
             if (writeTempLogMethodHasBeenCalled.compareAndSet(false, true)) {
                 Gson gson = new Gson();
                 String workoutAsJson = gson.toJson(workoutLog);
@@ -147,6 +146,7 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
                 fileOutputStream = context.openFileOutput(LOG_TEMP_FILENAME, Context.MODE_MULTI_PROCESS);
                 fileOutputStream.write(workoutAsJson.getBytes());
                 fileOutputStream.close();
+                writeTempLogMethodHasBeenCalled.set(false);
             }
         } catch (IOException e) {
             e.printStackTrace();
