@@ -286,6 +286,11 @@ public class MachineInfoPlugin implements LifecyclePlugin, MachineControllerClie
     }
 
     @Subscribe
+    public void onDialogTimeout(WaitProgressDialog.DialogTimeoutEvent event) {
+        machineInfoProcessFailed();
+    }
+
+    @Subscribe
     public void onConfirmDialogConfirmedEvent(ConfirmDeclineDialog.ConfirmDialogConfirmedEvent ev){
         if(confirmDeclineDialog != null){
             confirmDeclineDialog.dismiss();

@@ -301,7 +301,7 @@ public class StringUtils
                 }
                 else
                 {
-                    int total = ( minute * 60 + sec ) / 4;
+                    int total = (int) ( ( minute * 60 + sec ) / lapTotal );
                     lapSec = total % 60;
                     lapMin = (int) Math.floor( total / 60 );
                 }

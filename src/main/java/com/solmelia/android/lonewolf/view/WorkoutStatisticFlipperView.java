@@ -313,6 +313,14 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
 
 
     @Subscribe
+    public void onSpeedUpdate(ConsoleValueManager.SpeedValueUpdateEvent event){
+        mWorkout.setmSpeed(event.getSpeed());
+        if(!mAnimating && mStats.get(mViewIndex) == Statistic.SPEED){
+            update();
+        }
+    }
+
+    @Subscribe
     public  void onPaceUpdate(ConsoleValueManager.PaceValueUpdateEvent event){
         Statistic stat = mStats.get(mViewIndex);
         // Stored before any animation check, so the update() at the end of a flip shows this
@@ -392,7 +400,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
         mWorkout.setElevationAverage(event.getAverageIncline());
         if(!mAnimating){
             Statistic stat = mStats.get(mViewIndex);
-            if(stat == Statistic.ELEVATION){
+            if(stat == Statistic.ELEVATION || stat == Statistic.AVERAGE_INCLINE){
                 getEventUi(stat);
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2 ;
                 // Zero prints as "0". Other values get one decimal in the default locale, so 3
@@ -493,6 +501,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
                 value.setText(String.format("%.2f",(double) IfitPrefHelper.getDistanceValue(mWorkout.getTotalMeters())));
                 break;
             case ELEVATION:
+            case AVERAGE_INCLINE:
                 value.setText(mWorkout.getElevationAverage() == 0 ?  "0" : String.format("%.1f",(double) mWorkout.getElevationAverage()));
                 break;
             case CALORIES_BURNED:

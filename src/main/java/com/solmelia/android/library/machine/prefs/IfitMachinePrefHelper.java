@@ -204,9 +204,9 @@ public class IfitMachinePrefHelper {
                 .getInt(IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_TYPE);
         editor.putInt(IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_TYPE, workoutType);
 
-        editor.putString(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG, gson
-                .toJson(consoleIntentExtras
-                        .<Parcelable>getParcelable(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG)));
+        Parcelable consoleConfig = consoleIntentExtras.getParcelable(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG);
+        editor.putString(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG, gson.toJson(consoleConfig));
+        editor.putString(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG + ":class", consoleConfig.getClass().getName());
 
         // Types 0 and 2 carry a WPL; type 1 carries workout, route and name strings. Any other
         // type stores only the type and the console configuration.
@@ -261,8 +261,9 @@ public class IfitMachinePrefHelper {
                 Intent consoleIntent = new Intent(consoleContext, Class
                         .forName("com.solmelia.android.lonewolf.activity.console.ConsoleActivity"));
 
-                Class<Parcelable> consoleConfigClass = (Class<Parcelable>) Class
-                        .forName("com.solmelia.android.lonewolf.activity.console.configuration.ConsoleConfiguration");
+                Class<Parcelable> consoleConfigClass = (Class<Parcelable>) Class.forName(preferences.getString(
+                        IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG + ":class",
+                        "com.solmelia.android.lonewolf.activity.console.configuration.ConsoleConfiguration"));
 
                 Bundle bundle = new Bundle();
                 int workoutType = preferences.getInt(

@@ -517,7 +517,7 @@ public class PlaybackControllerService extends Service implements BaseController
 
     /**
      * With forcePersist the save runs synchronously on the caller's thread before the runners are
-     * cancelled. Both runners must already have been scheduled.
+     * cancelled. The persistence runner is unset while a workout restored into pause never ran.
      */
     private void cancelPersistanceRunner(boolean forcePersist) {
         Log.d("Reliability", "Cancelling the persistence runner");
@@ -528,7 +528,9 @@ public class PlaybackControllerService extends Service implements BaseController
         }
 
         mSyncPlaybackStateRunner.cancel(false);
-        mPersistenceRunner.cancel(false);
+        if (mPersistenceRunner != null) {
+            mPersistenceRunner.cancel(false);
+        }
     }
 
     public void resumePlayback() {

@@ -384,11 +384,8 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
      */
     private void updateSlidersWithLimits(MachineInfo info) {
         if (info == null) {
-            if(inclineSliderBar != null) {
-                speedSliderBar.setSliderParams(this.getResources().getInteger(R.integer.slider_max_value_standard));
-            }
             if(speedSliderBar != null) {
-                speedSliderBar.setSliderParams(this.getResources().getInteger(R.integer.slider_max_value_metric));
+                speedSliderBar.setSliderParams(this.getResources().getInteger(mIsMetric ? R.integer.slider_max_value_metric : R.integer.slider_max_value_standard));
             }
         } else {
             double maxSpeed;
@@ -1012,6 +1009,9 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
     }
 
     @Override public void onMachineDisconnected() {
+        reconnectToMachineDialog = WaitProgressDialog.newInstance(getString(R.string.waiting_for_machine),
+                getString(R.string.reason_connection_lost), RECONNECT_PROGRESS_DIALOG_TAG);
+        reconnectToMachineDialog.show(this);
         if (mPlaybackState == PlaybackController.PlaybackStatus.PLAYING) {
             mPlaybackServicePlugin.pauseWorkout(-1);
         }

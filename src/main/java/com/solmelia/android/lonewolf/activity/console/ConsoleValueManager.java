@@ -170,6 +170,7 @@ public class ConsoleValueManager {
      */
     public void onSpeedUpdate(double speed) {
         mCurrentSpeed = speed;
+        mBus.post(new SpeedValueUpdateEvent(speed));
         calculatePaceChange();
     }
 
@@ -198,6 +199,18 @@ public class ConsoleValueManager {
      * Each event carries one value; the constructors are package-private, so only this package
      * creates them.
      */
+    public class SpeedValueUpdateEvent {
+        private double mSpeed;
+
+        SpeedValueUpdateEvent(double speed) {
+            mSpeed = speed;
+        }
+
+        public double getSpeed() {
+            return mSpeed;
+        }
+    }
+
     public class PaceValueUpdateEvent {
         private String mPace;
 

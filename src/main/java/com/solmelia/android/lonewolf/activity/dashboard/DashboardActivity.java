@@ -310,6 +310,7 @@ public class DashboardActivity extends IFitActivityBase {
     public void addMachineInfoPlugin() {
         mMachineInfoPlugin = new MachineInfoPlugin(this, getSupportFragmentManager(), new Handler(), getBus(), false, false, true);
         mMachineInfoPlugin.setIsAutomaticMachineConnectionEnabled(false);
+        mMachineInfoPlugin.onCreate();
         mPlugins.add(mMachineInfoPlugin);
     }
 
@@ -365,7 +366,7 @@ public class DashboardActivity extends IFitActivityBase {
     	} else {
     		Log.e(RESTORE_WORKOUT, "onCurrentWorkoutCheckFinished intent is null and we are creating a new intent to start the console");
     		Intent intent = IfitMachinePrefHelper.getLonewolfConsoleIntent(DashboardActivity.this);
-    		startActivity(intent);
+    		startActivity((Intent) intent.getParcelableExtra("EXTRA:CONSOLE_INTENT"));
     	}
     }
 	
