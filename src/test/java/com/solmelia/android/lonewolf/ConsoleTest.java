@@ -1,0 +1,96 @@
+package com.solmelia.android.lonewolf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
+import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
+import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
+import com.solmelia.android.lonewolf.dialog.ControlMachineDialog;
+import com.solmelia.android.lonewolf.dialog.IPAddressDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StandInServer;
+import treadmill.TreadmillStandIn;
+
+/** The console's jobs run from the launcher against the treadmill and server stand-ins (A5, A6, A8, A9, A17, A18). */
+@RunWith(RobolectricTestRunner.class)
+public class ConsoleTest {
+    private TreadmillStandIn treadmill;
+    private AppRun run;
+
+    @Before
+    public void standIns() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StandInServer.start();
+        treadmill = TreadmillStandIn.launch();
+        treadmill.command("in");
+        run = new AppRun();
+    }
+
+    /** A tap on the upper half of a slider's thumb raises it a step. */
+    private void tapUp(View slider) {
+        float y = slider.findViewById(R.id.incline_slider_thumb).getY() + 2;
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        sleep(30);
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 5, y, 0));
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void quickStartConnectsByAddressAndStopKeyThenPlaysFollowsTheSlidersAndPauses() {
+        DashboardActivity dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        dashboard.findViewById(R.id.loggedOutDashboardQuickstartButton).performClick();
+        ConsoleActivity console = run.next(ConsoleActivity.class);
+
+        View ip = run.dialog(console, IPAddressDialog.TAG);
+        String[] octets = TreadmillStandIn.address().split("\\.");
+        int[] fields = {R.id.ipBeginningOctet, R.id.ipSecondOctet, R.id.ipThirdOctet, R.id.ipFourthOctet};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) ip.findViewById(fields[i])).setText(i == 2 ? "300" : octets[i]);
+        }
+        ip.findViewById(R.id.connectButton).performClick();
+        assertNotNull(((EditText) ip.findViewById(R.id.ipThirdOctet)).getError());
+        assertTrue(run.showing(console, IPAddressDialog.TAG));
+        ((EditText) ip.findViewById(R.id.ipThirdOctet)).setText(octets[2]);
+        ip.findViewById(R.id.connectButton).performClick();
+
+        run.dialog(console, ControlMachineDialog.TAG);
+        assertEquals(0, treadmill.getKph(), 0);
+        treadmill.command("stop");
+        run.until(() -> !run.showing(console, ControlMachineDialog.TAG), "control confirmed");
+        assertEquals(TreadmillStandIn.address(), IfitMachinePrefHelper.getIpString());
+        run.until(() -> treadmill.getKph() > 0, "the belt moving");
+
+        double kph = treadmill.getKph();
+        tapUp(console.findViewById(R.id.speed_number_column));
+        run.until(() -> treadmill.getKph() > kph, "a faster belt");
+        tapUp(console.findViewById(R.id.inclineSliderBar));
+        run.until(() -> treadmill.getIncline() > 0, "a raised incline");
+
+        console.findViewById(R.id.playPauseButton).performClick();
+        View end = run.dialog(console, "END WORKOUT");
+        run.until(() -> treadmill.getKph() == 0, "the belt stopped");
+        end.findViewById(R.id.pause_modal_resume_workout_btn).performClick();
+        run.until(() -> treadmill.getKph() > 0, "the belt moving again");
+    }
+}
