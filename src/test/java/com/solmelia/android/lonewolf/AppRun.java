@@ -1,5 +1,6 @@
 package com.solmelia.android.lonewolf;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.solmelia.android.library.machine.Calls;
 import com.solmelia.android.library.machine.service.PlaybackControllerService;
 
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
@@ -22,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import treadmill.TreadmillStandIn;
 
@@ -60,11 +63,18 @@ public class AppRun {
     }
 
     /** Waits, delivering service starts and running the main looper, until the condition holds. */
-    public void until(java.util.function.BooleanSupplier condition, String what) {
-        Calls.until(() -> {
+    public void until(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 40000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited in vain for " + what, System.currentTimeMillis() < end);
             deliver();
-            return condition.getAsBoolean();
-        }, what);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Launches the activity the app started last of the given class. */

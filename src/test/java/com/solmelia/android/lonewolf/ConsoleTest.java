@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
@@ -16,10 +17,19 @@ import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
 import com.solmelia.android.lonewolf.dialog.ControlMachineDialog;
 import com.solmelia.android.lonewolf.dialog.IPAddressDialog;
 
+import com.solmelia.android.lonewolf.activity.WorkoutSummaryActivity;
+import com.solmelia.android.sdk.UserSession;
+import com.solmelia.android.sdk.service.ServiceClient;
+import com.solmelia.android.sdk.service.worker.AccountServiceWorker;
+import com.solmelia.android.sdk.service.worker.HistoryServiceWorker;
+import com.solmelia.android.sdk.util.MeasurementUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import stubs.server.StandInServer;
 import treadmill.TreadmillStandIn;
@@ -92,5 +102,29 @@ public class ConsoleTest {
         run.until(() -> treadmill.getKph() == 0, "the belt stopped");
         end.findViewById(R.id.pause_modal_resume_workout_btn).performClick();
         run.until(() -> treadmill.getKph() > 0, "the belt moving again");
+    }
+
+    @Test
+    public void aWorkoutEndedOnTheStopKeyReachesTheSummaryAndItsLogTheServer() {
+        AccountServiceWorker.AuthResponse auth = AccountServiceWorker.authenticate(ServiceClient.getInstance(), "runner", "treadmill", run.app);
+        AccountServiceWorker.peristAuthResponse(auth, UserSession.getInstance(run.app));
+        ConsoleActivity console = run.quickStart(treadmill);
+        long started = System.currentTimeMillis();
+        run.until(() -> System.currentTimeMillis() - started > 31000, "half a minute of running");
+
+        treadmill.command("stop");
+        View end = run.dialog(console, "END WORKOUT");
+        end.findViewById(R.id.pause_modal_quit_workout_btn).performClick();
+        WorkoutSummaryActivity summary = run.next(WorkoutSummaryActivity.class);
+        String time = ((TextView) summary.findViewById(R.id.time_summary_box).findViewById(R.id.summary_data_text_view)).getText().toString();
+        assertTrue(time, time.matches("0?0:3\\d"));
+        String miles = ((TextView) summary.findViewById(R.id.miles_summary_box).findViewById(R.id.summary_data_text_view)).getText().toString();
+        assertEquals(MeasurementUtil.KMToMi(treadmill.getKilometers()), Double.parseDouble(miles), 0.011);
+
+        run.until(() -> {
+            List<HistoryServiceWorker.WorkoutLogResponse.WorkoutLog> logs = HistoryServiceWorker.getUserWorkoutLogsForUserAtPage(
+                    ServiceClient.getInstance(), auth.user_id, 1, 1, run.app).workoutLogs;
+            return !logs.isEmpty() && logs.get(0).startTime >= started - 3000;
+        }, "the log on the server");
     }
 }
