@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.solmelia.android.library.machine.service.PlaybackControllerService;
+import com.solmelia.android.library.machine.service.connector.ConnectorFactory;
 
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
@@ -39,6 +41,8 @@ public class AppRun {
     public final Application app = RuntimeEnvironment.getApplication();
     public ServiceController<PlaybackControllerService> service;
     private int startId;
+    /** The intent the playback service was last started with, which the system redelivers. */
+    public Intent lastStart;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppRun() {
@@ -57,6 +61,7 @@ public class AppRun {
     public void deliver() {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.hasExtra("EXTRA:IP_ADDRESS")) {
+                lastStart = i;
                 service.withIntent(i).startCommand(0, ++startId);
             }
         }
@@ -74,6 +79,19 @@ public class AppRun {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * The process ends with the activities and the machine connection; the system creates the
+     * playback service again and, if redeliver, hands it its last start intent once more.
+     */
+    public void relaunchProcess(boolean redeliver) {
+        closeActivities();
+        ConnectorFactory.killConnector();
+        newService();
+        if (redeliver) {
+            service.withIntent(lastStart).startCommand(Service.START_FLAG_REDELIVERY, ++startId);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.solmelia.android.lonewolf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -126,5 +127,20 @@ public class ConsoleTest {
                     ServiceClient.getInstance(), auth.user_id, 1, 1, run.app).workoutLogs;
             return !logs.isEmpty() && logs.get(0).startTime >= started - 3000;
         }, "the log on the server");
+    }
+
+    @Test
+    public void aPausedWorkoutIsRestoredWhenTheAppIsLaunchedAgain() {
+        ConsoleActivity console = run.quickStart(treadmill);
+        console.findViewById(R.id.playPauseButton).performClick();
+        run.dialog(console, "END WORKOUT");
+        run.until(() -> treadmill.getKph() == 0, "the belt stopped");
+
+        run.relaunchProcess(true);
+        run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        ConsoleActivity restored = run.next(ConsoleActivity.class);
+        assertFalse(run.showing(restored, ControlMachineDialog.TAG));
+        restored.findViewById(R.id.playPauseButton).performClick();
+        run.until(() -> treadmill.getKph() > 0, "the belt moving again");
     }
 }

@@ -174,6 +174,7 @@ public class ServiceConnectionCheckPlugin implements LifecyclePlugin {
      */
     private void unregisterClient() {
         Message message = buildServiceMessage(-1);
+        message.replyTo = mServiceMessageReceiver;
         sendMessage(mService, message);
     }
 
