@@ -82,6 +82,13 @@ public class AppRun {
         }
     }
 
+    /** Leaves the app: its activities close, the workout stops and the machine connection ends. */
+    public void end() {
+        closeActivities();
+        service.get().stopPlayback();
+        ConnectorFactory.killConnector();
+    }
+
     /**
      * The process ends with the activities and the machine connection; the system creates the
      * playback service again and, if redeliver, hands it its last start intent once more.
@@ -130,7 +137,7 @@ public class AppRun {
      * the stop key pressed on the treadmill; returns the console once the workout plays.
      */
     public ConsoleActivity quickStart(TreadmillStandIn treadmill) {
-        IfitMachinePrefHelper.addIpString(TreadmillStandIn.address());
+        IfitMachinePrefHelper.addIpString(treadmill.host());
         DashboardActivity dashboard = launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
         dashboard.findViewById(R.id.loggedOutDashboardQuickstartButton).performClick();
         ConsoleActivity console = next(ConsoleActivity.class);

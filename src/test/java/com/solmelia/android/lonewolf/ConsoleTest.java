@@ -25,6 +25,7 @@ import com.solmelia.android.sdk.service.worker.AccountServiceWorker;
 import com.solmelia.android.sdk.service.worker.HistoryServiceWorker;
 import com.solmelia.android.sdk.util.MeasurementUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class ConsoleTest {
         treadmill = TreadmillStandIn.launch();
         treadmill.command("in");
         run = new AppRun();
+    }
+
+    @After
+    public void leave() {
+        run.end();
+        treadmill.command("stop");
     }
 
     /** A tap on the upper half of a slider's thumb raises it a step. */
@@ -74,7 +81,7 @@ public class ConsoleTest {
         ConsoleActivity console = run.next(ConsoleActivity.class);
 
         View ip = run.dialog(console, IPAddressDialog.TAG);
-        String[] octets = TreadmillStandIn.address().split("\\.");
+        String[] octets = treadmill.host().split("\\.");
         int[] fields = {R.id.ipBeginningOctet, R.id.ipSecondOctet, R.id.ipThirdOctet, R.id.ipFourthOctet};
         for (int i = 0; i < 4; i++) {
             ((EditText) ip.findViewById(fields[i])).setText(i == 2 ? "300" : octets[i]);
@@ -89,7 +96,7 @@ public class ConsoleTest {
         assertEquals(0, treadmill.getKph(), 0);
         treadmill.command("stop");
         run.until(() -> !run.showing(console, ControlMachineDialog.TAG), "control confirmed");
-        assertEquals(TreadmillStandIn.address(), IfitMachinePrefHelper.getIpString());
+        assertEquals(treadmill.host(), IfitMachinePrefHelper.getIpString());
         run.until(() -> treadmill.getKph() > 0, "the belt moving");
 
         double kph = treadmill.getKph();
