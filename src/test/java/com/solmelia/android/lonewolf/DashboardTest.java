@@ -41,9 +41,12 @@ public class DashboardTest extends AppTest {
         return login;
     }
 
+    private static NoDefaultSpinner userSpinner(DashboardActivity dashboard) {
+        return views(dashboard.getWindow().getDecorView(), NoDefaultSpinner.class).get(0);
+    }
+
     private static String userSpinnerText(DashboardActivity dashboard) {
-        NoDefaultSpinner spinner = views(dashboard.getWindow().getDecorView(), NoDefaultSpinner.class).get(0);
-        return ((TextView) spinner.getItemAtPosition(0)).getText().toString();
+        return ((TextView) userSpinner(dashboard).getItemAtPosition(0)).getText().toString();
     }
 
     @Test
@@ -53,7 +56,8 @@ public class DashboardTest extends AppTest {
         assertTrue(dashboard.getFragments().get(2) instanceof LoggedOutMapFragment);
         assertEquals(dashboard.getString(R.string.sign_in), userSpinnerText(dashboard));
 
-        tap(dashboard.getFragments().get(1).getView(), R.id.loggedOutEnterScheduleButton);
+        userSpinner(dashboard).setSelection(0, false);
+        idle();
         signIn(dashboard, "wrong");
         assertEquals("The user name or password is incorrect.", ShadowToast.getTextOfLatestToast());
         UserSession session = UserSession.getInstance(dashboard);
@@ -78,8 +82,7 @@ public class DashboardTest extends AppTest {
         signedIn(false);
         DashboardActivity dashboard = launch();
         assertEquals("runner", userSpinnerText(dashboard));
-        NoDefaultSpinner spinner = views(dashboard.getWindow().getDecorView(), NoDefaultSpinner.class).get(0);
-        spinner.setSelection(1);
+        userSpinner(dashboard).setSelection(1);
         idle();
         tap(dialog(dashboard, "user logout dialog").getView(), R.id.yesButton);
         dashboard = follow();
@@ -101,6 +104,9 @@ public class DashboardTest extends AppTest {
         assertEquals(String.valueOf(Math.round(stats.stats.duration / 3600000.0)), schedule.getHoursText().getText().toString());
         assertEquals(String.valueOf((int) (stats.stats.distance / 1609.344)), schedule.getDistanceText().getText().toString());
         assertEquals("miles", ((TextView) view.findViewById(R.id.distance)).getText().toString());
+        tap(view, R.id.dashboardMachineConnectionButton);
+        assertNotNull(dialog(dashboard, "ip_address_dialog"));
+        dialog(dashboard, "ip_address_dialog").dismiss();
 
         shadowOfActivity(dashboard).clickMenuItem(R.id.mi_settings);
         android.app.Activity settings = follow();
