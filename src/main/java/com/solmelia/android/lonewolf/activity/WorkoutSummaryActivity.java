@@ -100,7 +100,10 @@ public class WorkoutSummaryActivity extends IFitActivityBase {
 		IfitMachinePrefHelper.setZeroSpeedSent(false);
 		IfitMachinePrefHelper.setWasLastCommandSent(false);
 
-		PlaybackControllerService.clearCachedWorkoutStateAndLog(this);
+		// A summary from the history list leaves the state of a workout still to restore alone.
+		if (mWorkoutSummaryValues.getmIsHistory() != 1) {
+			PlaybackControllerService.clearCachedWorkoutStateAndLog(this);
+		}
 
 		// If last machine update was >4 seconds ago, alert user that they
 		// have likely disconnected from the machine

@@ -13,6 +13,7 @@ import com.solmelia.android.lonewolf.prefs.IfitPrefHelper;
 import com.solmelia.android.sdk.util.DateHelper;
 
 import java.lang.ref.WeakReference;
+import java.util.Date;
 
 /**
  * Binds workout rows to CellRenderer views. Column positions come from a projection map passed
@@ -123,8 +124,11 @@ public class WorkoutListAdapter extends CursorAdapter
     }
 
 
-    // When the date column is N_A, dateFromISO8601 receives null.
-    listItem.renderRowCell(workoutId, DateHelper.dateFromISO8601(workoutCreatedDate), workoutMeters, other, (int) workoutCalories, workoutTitle, workoutType, thumbnailUrl);
+    // When the date column is N_A, dateFromISO8601 receives null. Scheduled rows hold epoch
+    // milliseconds (their selection compares them with today's), the other lists ISO dates.
+    Date date = workoutCreatedDate != null && workoutCreatedDate.matches("\\d+")
+        ? new Date(Long.parseLong(workoutCreatedDate)) : DateHelper.dateFromISO8601(workoutCreatedDate);
+    listItem.renderRowCell(workoutId, date, workoutMeters, other, (int) workoutCalories, workoutTitle, workoutType, thumbnailUrl);
   }
 
   /**

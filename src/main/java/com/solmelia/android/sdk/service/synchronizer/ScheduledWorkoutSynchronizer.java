@@ -44,13 +44,13 @@ public class ScheduledWorkoutSynchronizer extends Synchronizer<ScheduledWorkoutS
             ContentProviderOperation op = null;
 
             // Skips rows typed "google workout", so a scheduled workout never overwrites a map
-            // workout that shares its workout_id.
+            // workout.
             op = ContentProviderOperation
                     .newUpdate(IfitDatabaseProvider.WORKOUT_CONTENT_URI)
-                    .withSelection("workout_id = ? AND " +
+                    .withSelection("workout_event_id = ? AND " +
                                     "workout_type" +
                                     " != ?",
-                            new String[]{w.wid, "google workout"})
+                            new String[]{w.workoutEventId, "google workout"})
                     .withValues(values)
                     .build();
 
