@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.solmelia.android.library.machine.notification.IfitNotification;
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
+import com.solmelia.android.library.machine.service.PlaybackControllerService;
 import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
 import com.solmelia.android.lonewolf.dialog.ControlMachineDialog;
@@ -123,6 +130,10 @@ public class ConsoleTest {
         treadmill.command("stop");
         View end = run.dialog(console, "END WORKOUT");
         end.findViewById(R.id.pause_modal_quit_workout_btn).performClick();
+        NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        run.until(() -> shadowOf(manager).getNotification(PlaybackControllerService.END_WORKOUT_NOTIFICATION_ID) != null, "the workout-ended notice");
+        Intent opens = shadowOf(shadowOf(manager).getNotification(PlaybackControllerService.END_WORKOUT_NOTIFICATION_ID).contentIntent).getSavedIntent();
+        assertEquals(ConsoleActivity.class.getName(), run.app.getPackageManager().resolveActivity(opens, 0).activityInfo.name);
         WorkoutSummaryActivity summary = run.next(WorkoutSummaryActivity.class);
         String time = ((TextView) summary.findViewById(R.id.time_summary_box).findViewById(R.id.summary_data_text_view)).getText().toString();
         assertTrue(time, time.matches("0?0:3\\d"));
@@ -149,5 +160,25 @@ public class ConsoleTest {
         assertFalse(run.showing(restored, ControlMachineDialog.TAG));
         restored.findViewById(R.id.playPauseButton).performClick();
         run.until(() -> treadmill.getKph() > 0, "the belt moving again");
+    }
+
+    @Test
+    public void theRunningNotificationShowsTheWorkoutsValuesWhileTheConsoleIsAway() {
+        run.quickStart(treadmill);
+        run.closeActivities();
+        NotificationManager manager = (NotificationManager) run.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View[] shown = new View[1];
+        run.until(() -> {
+            Notification n = shadowOf(manager).getNotification(IfitNotification.IFIT_ONGOING_NOTIFICATION_ID);
+            shown[0] = n == null ? null : n.contentView.apply(run.app, new FrameLayout(run.app));
+            return shown[0] != null && !text(shown[0], R.id.notification_time_text).endsWith(":00");
+        }, "the running notification");
+        assertEquals("1.0", text(shown[0], R.id.notification_speed_text));
+        assertEquals("0.0", text(shown[0], R.id.notification_incline_text));
+        assertEquals(MeasurementUtil.KMToMi(treadmill.getKilometers()), Double.parseDouble(text(shown[0], R.id.notification_distance_text)), 0.011);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
