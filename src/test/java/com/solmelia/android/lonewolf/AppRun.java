@@ -85,7 +85,9 @@ public class AppRun {
     /** Leaves the app: its activities close, the workout stops and the machine connection ends. */
     public void end() {
         closeActivities();
-        service.get().stopPlayback();
+        if (lastStart != null) {
+            service.get().stopPlayback();
+        }
         ConnectorFactory.killConnector();
     }
 

@@ -22,6 +22,9 @@ import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.library.machine.service.PlaybackControllerService;
 import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
+import com.solmelia.android.lonewolf.activity.goal.GoalWorkoutCreateActivity;
+import com.solmelia.android.lonewolf.view.progressbar.IfitProgressBar;
+import com.solmelia.android.library.machine.model.WPL;
 import com.solmelia.android.lonewolf.dialog.ControlMachineDialog;
 import com.solmelia.android.lonewolf.dialog.IPAddressDialog;
 
@@ -180,5 +183,37 @@ public class ConsoleTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGoalWorkoutOfEachKindReachesTheConsoleWithItsTarget() {
+        IfitMachinePrefHelper.addIpString(treadmill.host());
+        DashboardActivity dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        // Each kind with the widget that shows its target and how the target is read from it.
+        int[][] kinds = {{R.id.calorieGoalButton, R.id.caloriesGoalWidget}, {R.id.timeGoalButton, R.id.timeGoalWidget},
+                {R.id.distanceGoalButton, R.id.distanceGoalWidget}, {R.id.paceGoalButton, R.id.distanceGoalWidget}};
+        String[] types = {"calorie", "seconds", "meters", "meters"};
+        for (int k = 0; k < kinds.length; k++) {
+            dashboard.findViewById(R.id.setAGoalDashboardButton).performClick();
+            GoalWorkoutCreateActivity goal = run.next(GoalWorkoutCreateActivity.class);
+            run.until(() -> goal.getMachineInfo() != null, "the treadmill's limits");
+            goal.findViewById(kinds[k][0]).performClick();
+            String shown = text(goal.findViewById(kinds[k][1]), R.id.goalValueTextView);
+            double target = k == 0 ? Double.parseDouble(shown) : k == 1 ? 60 * Integer.parseInt(shown.split(":")[0])
+                    : MeasurementUtil.MIToM(Double.parseDouble(shown));
+            goal.findViewById(R.id.goalWorkoutStartButton).performClick();
+
+            ConsoleActivity console = run.next(ConsoleActivity.class);
+            WPL wpl = console.getIntent().getParcelableExtra(ConsoleActivity.EXTRA_WPL);
+            assertEquals(types[k], wpl.getTargetType());
+            assertEquals(target, ((IfitProgressBar) console.findViewById(R.id.workoutIfitProgressBar)).getTargetValue(), 0.5);
+            if (k == 0) {
+                run.dialog(console, ControlMachineDialog.TAG);
+                treadmill.command("stop");
+                run.until(() -> treadmill.getKph() > 0, "the calorie goal playing");
+            }
+            run.closeActivities();
+            dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        }
     }
 }
