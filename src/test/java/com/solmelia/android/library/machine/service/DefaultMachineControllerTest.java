@@ -70,6 +70,18 @@ public class DefaultMachineControllerTest {
     }
 
     @Test
+    public void theTestConnectorEchoesCommandsAndCountsDistance() {
+        DefaultMachineController controller = new DefaultMachineController(ConnectorFactory.getTestConnector(),
+                new DefaultMachineMessageInterpreter(), calls.of(MachineControllerClient.class), MeasurementUnit.Metric, false);
+        controllers.add(controller);
+        controller.connectToMachine();
+        controller.setSpeedLargeUnit(9, true, "test");
+        assertEquals(9, controller.getCurrentSpeed(), 0);
+        Calls.until(() -> controller.getCurrentDistance() > 0, "a distance tick");
+        assertEquals("9 km/h for one second", 0.0025, controller.getCurrentDistance(), 0.0001);
+    }
+
+    @Test
     public void reconnectsAtOnceWhenTheLinkDrops() {
         connect();
         treadmill.command("drop");

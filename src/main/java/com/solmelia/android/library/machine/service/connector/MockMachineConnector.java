@@ -39,9 +39,8 @@ public class MockMachineConnector extends MachineConnector {
 				// Every exception is dropped so the task keeps running; an uncaught one would
 				// cancel all later runs of scheduleAtFixedRate.
 				try {
-					// The long division gives 1 with the 1000 ms period, so each tick adds
-					// mCurrentSpeed unchanged.
-					double distanceTraveledMeters = mCurrentSpeed * (mTickFrequency / 1000);
+					// The speed is in KPH: meters covered in one tick period.
+					double distanceTraveledMeters = mCurrentSpeed / 3.6 * mTickFrequency / 1000;
 					mCurrentDistanceMeters += distanceTraveledMeters;
 					// Reported in kilometers: 1500 accumulated meters gives 1.5.
 					onDistanceUpdate(mCurrentDistanceMeters / 1000.0);
