@@ -39,8 +39,8 @@ public class ConvertValues {
         double adjustedTheta = Math.atan(theta);
         double altitudeRate = Math.sin(adjustedTheta) * v;
         // positive value indicates climbing
-        // negative value indicates descending
-        double altitudeChangeMeters = 0.3048 * altitudeRate;
+        // negative value indicates descending; over one second the rate is the change in meters
+        double altitudeChangeMeters = altitudeRate;
         return altitudeChangeMeters;
     }
 
