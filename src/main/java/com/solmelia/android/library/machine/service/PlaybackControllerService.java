@@ -517,7 +517,8 @@ public class PlaybackControllerService extends Service implements BaseController
 
     /**
      * With forcePersist the save runs synchronously on the caller's thread before the runners are
-     * cancelled. The persistence runner is unset while a workout restored into pause never ran.
+     * cancelled. The persistence runner is unset while a workout restored into pause never ran,
+     * and the sync runner until onStartCommand has scheduled it.
      */
     private void cancelPersistanceRunner(boolean forcePersist) {
         Log.d("Reliability", "Cancelling the persistence runner");
@@ -527,7 +528,9 @@ public class PlaybackControllerService extends Service implements BaseController
             persistWorkoutState.run();
         }
 
-        mSyncPlaybackStateRunner.cancel(false);
+        if (mSyncPlaybackStateRunner != null) {
+            mSyncPlaybackStateRunner.cancel(false);
+        }
         if (mPersistenceRunner != null) {
             mPersistenceRunner.cancel(false);
         }
