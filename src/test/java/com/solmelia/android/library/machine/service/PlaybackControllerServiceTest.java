@@ -21,6 +21,7 @@ import com.solmelia.android.library.machine.plugin.PlaybackControllerServicePlug
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefKeys;
 import com.solmelia.android.library.machine.service.connector.ConnectorFactory;
+import com.solmelia.android.lonewolf.activity.console.configuration.ConsoleManualConfiguration;
 import com.solmelia.android.sdk.util.MeasurementUtil;
 
 import org.junit.After;
@@ -68,7 +69,8 @@ public class PlaybackControllerServiceTest {
                 service.get().onBind(null));
         Intent console = new Intent("com.solmelia.android.lonewolf.activity.ConsoleActivity")
                 .putExtra(IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_TYPE, WPL.WORKOUT_TYPE_MANUAL)
-                .putExtra(IfitMachinePrefKeys.WORKOUT_INNER_WPL, wpl);
+                .putExtra(IfitMachinePrefKeys.WORKOUT_INNER_WPL, wpl)
+                .putExtra(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG, new ConsoleManualConfiguration(wpl));
         plugin = new PlaybackControllerServicePlugin(
                 calls.of(PlaybackControllerServicePluginListener.class), wpl, MeasurementUtil.MeasurementUnit.Metric, app, console);
     }

@@ -13,6 +13,7 @@ import com.solmelia.android.library.machine.model.WPL;
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefKeys;
 import com.solmelia.android.library.machine.service.PlaybackControllerService;
+import com.solmelia.android.lonewolf.activity.console.configuration.ConsoleManualConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,8 @@ public class WorkoutReaderTest {
         Intent start = new Intent(app, PlaybackControllerService.class).putExtra("EXTRA:WPL", wpl)
                 .putExtra("EXTRA:IP_ADDRESS", "127.0.0.2").putExtra("EXTRA:MEASUREMENT_UNIT", 1)
                 .putExtra("EXTRA:CONSOLE_INTENT", new Intent().putExtra(IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_TYPE, WPL.WORKOUT_TYPE_MANUAL)
-                        .putExtra(IfitMachinePrefKeys.WORKOUT_INNER_WPL, wpl));
+                        .putExtra(IfitMachinePrefKeys.WORKOUT_INNER_WPL, wpl)
+                        .putExtra(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG, new ConsoleManualConfiguration(wpl)));
         IfitMachinePrefHelper.saveLonewolfConsoleIntent(start);
         Intent again = IfitMachinePrefHelper.getLonewolfConsoleIntent(app);
         assertEquals("127.0.0.2", again.getStringExtra("EXTRA:IP_ADDRESS"));
