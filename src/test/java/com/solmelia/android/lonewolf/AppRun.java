@@ -43,6 +43,7 @@ public class AppRun {
     private int startId;
     /** The intent the playback service was last started with, which the system redelivers. */
     public Intent lastStart;
+    private boolean started;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppRun() {
@@ -52,6 +53,7 @@ public class AppRun {
     /** A new service instance, as after the system restarted the process. */
     public PlaybackControllerService newService() {
         service = Robolectric.buildService(PlaybackControllerService.class).create();
+        started = false;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlaybackControllerService.class), service.get().onBind(null));
         return service.get();
@@ -62,6 +64,7 @@ public class AppRun {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.hasExtra("EXTRA:IP_ADDRESS")) {
                 lastStart = i;
+                started = true;
                 service.withIntent(i).startCommand(0, ++startId);
             }
         }
@@ -85,7 +88,7 @@ public class AppRun {
     /** Leaves the app: its activities close, the workout stops and the machine connection ends. */
     public void end() {
         closeActivities();
-        if (lastStart != null) {
+        if (started) {
             service.get().stopPlayback();
         }
         ConnectorFactory.killConnector();
@@ -101,6 +104,7 @@ public class AppRun {
         newService();
         if (redeliver) {
             service.withIntent(lastStart).startCommand(Service.START_FLAG_REDELIVERY, ++startId);
+            started = true;
         }
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.solmelia.android.library.machine.notification.IfitNotification;
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.library.machine.service.PlaybackControllerService;
 import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
+import com.solmelia.android.lonewolf.activity.console.ConsoleValueManager;
+import com.solmelia.android.lonewolf.activity.console.configuration.ConsoleManualConfiguration;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
 import com.solmelia.android.lonewolf.activity.goal.GoalWorkoutCreateActivity;
 import com.solmelia.android.lonewolf.view.progressbar.IfitProgressBar;
@@ -40,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -215,5 +219,49 @@ public class ConsoleTest {
             run.closeActivities();
             dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
         }
+    }
+
+    @Test
+    public void beforeTheTreadmillAnswersTheSpeedSliderFitsTheUnitAndTheStatisticsShowSpeedAndAverageIncline() {
+        DashboardActivity dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        dashboard.findViewById(R.id.loggedOutDashboardQuickstartButton).performClick();
+        ConsoleActivity console = run.next(ConsoleActivity.class);
+        ViewGroup speedColumn = console.findViewById(R.id.speed_number_column).findViewById(R.id.number_column);
+        assertEquals("12", ((TextView) ((ViewGroup) speedColumn.getChildAt(0)).getChildAt(0)).getText().toString());
+
+        View right = console.findViewById(R.id.right_statistic);
+        ConsoleValueManager values = new ConsoleValueManager(console.getBus());
+        right.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        values.onSpeedUpdate(6.5);
+        run.until(() -> shows(right, "6.5"), "the speed statistic");
+        right.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        values.onInclineUpdate(4);
+        values.onTimeSecondsUpdate(1);
+        run.until(() -> shows(right, "4.0"), "the average incline statistic");
+    }
+
+    private static boolean shows(View statistic, String value) {
+        return value.equals(text(statistic, R.id.workout_value_1)) || value.equals(text(statistic, R.id.workout_value_2));
+    }
+
+    @Test
+    public void aRelaunchWhoseServiceLostItsWorkoutStartsTheStoredConsoleWithItsConfiguration() {
+        run.quickStart(treadmill);
+        run.relaunchProcess(false);
+        run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        ConsoleActivity console = run.next(ConsoleActivity.class);
+        assertTrue(console.getIntent().getParcelableExtra(ConsoleActivity.EXTRA_CONSOLE_CONFIGURATION) instanceof ConsoleManualConfiguration);
+    }
+
+    @Test
+    public void aLostConnectionPausesTheWorkoutUnderTheReconnectDialogUntilTheTreadmillIsBack() {
+        ConsoleActivity console = run.quickStart(treadmill);
+        run.service.get().onMachineConnectionError();
+        run.dialog(console, ConsoleActivity.RECONNECT_PROGRESS_DIALOG_TAG);
+        run.until(() -> treadmill.getKph() == 0, "the workout paused");
+        run.service.get().onMachineConnectionResumed();
+        run.until(() -> !run.showing(console, ConsoleActivity.RECONNECT_PROGRESS_DIALOG_TAG), "the dialog gone");
     }
 }
