@@ -6,11 +6,11 @@ import java.util.List;
 
 public class ConvertValues {
     /**
-     * Formats as m:ss and drops whole hours: 3725 seconds gives "2:05".
+     * Formats as m:ss, minutes counting on past the hour: 3725 seconds gives "62:05".
      */
     public static String getMinutesFromSeconds(int timeSeconds){
         int seconds = timeSeconds % 60;
-        int minutes = timeSeconds / 60 % 60;
+        int minutes = timeSeconds / 60;
 
 
         return String.format("%d:%02d",minutes,seconds);
