@@ -30,6 +30,7 @@ import com.solmelia.android.lonewolf.view.progressbar.IfitProgressBar;
 import com.solmelia.android.library.machine.model.WPL;
 import com.solmelia.android.lonewolf.dialog.ControlMachineDialog;
 import com.solmelia.android.lonewolf.dialog.IPAddressDialog;
+import com.solmelia.android.lonewolf.plugins.MachineInfoPlugin;
 
 import com.solmelia.android.lonewolf.activity.WorkoutSummaryActivity;
 import com.solmelia.android.sdk.UserSession;
@@ -45,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -263,5 +266,37 @@ public class ConsoleTest {
         run.until(() -> treadmill.getKph() == 0, "the workout paused");
         run.service.get().onMachineConnectionResumed();
         run.until(() -> !run.showing(console, ConsoleActivity.RECONNECT_PROGRESS_DIALOG_TAG), "the dialog gone");
+    }
+
+    /** Types an address into the IP dialog and connects. */
+    private void enter(View ip, String address) {
+        String[] octets = address.split("\\.");
+        int[] fields = {R.id.ipBeginningOctet, R.id.ipSecondOctet, R.id.ipThirdOctet, R.id.ipFourthOctet};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) ip.findViewById(fields[i])).setText(octets[i]);
+        }
+        ip.findViewById(R.id.connectButton).performClick();
+    }
+
+    @Test
+    public void onTheDashboardARefusedAddressIsNeverConnectedAndASilentOneIsAskedForAgain() throws Exception {
+        AccountServiceWorker.AuthResponse auth = AccountServiceWorker.authenticate(ServiceClient.getInstance(), "runner", "treadmill", run.app);
+        AccountServiceWorker.peristAuthResponse(auth, UserSession.getInstance(run.app));
+        UserSession.getInstance(run.app).setAccountType("premium");
+        DashboardActivity dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        dashboard.findViewById(R.id.dashboardMachineConnectionButton).performClick();
+
+        enter(run.dialog(dashboard, IPAddressDialog.TAG), "127.0.0.254");
+        View never = run.dialog(dashboard, "confirm_decline_dialog");
+        assertFalse(run.showing(dashboard, MachineInfoPlugin.PROGRESS_DIALOG_TAG));
+        never.findViewById(R.id.declineButton).performClick();
+
+        try (ServerSocket silent = new ServerSocket(80, 5, InetAddress.getByName("127.0.0.253"))) {
+            new Thread(() -> { try { silent.accept(); } catch (Exception e) { } }).start();
+            dashboard.findViewById(R.id.dashboardMachineConnectionButton).performClick();
+            enter(run.dialog(dashboard, IPAddressDialog.TAG), "127.0.0.253");
+            run.until(() -> run.showing(dashboard, MachineInfoPlugin.PROGRESS_DIALOG_TAG), "the progress dialog");
+            run.until(() -> !run.showing(dashboard, MachineInfoPlugin.PROGRESS_DIALOG_TAG) && run.showing(dashboard, IPAddressDialog.TAG), "the address asked again after the time-out");
+        }
     }
 }

@@ -79,6 +79,8 @@ public class WaitProgressDialog extends IfitDialogBase {
 		WaitProgressDialog fragment = new WaitProgressDialog();
 		// The tag is kept in mDefaultDialogTag, not in the arguments bundle.
 		fragment.setTag(tag);
+		// Known before show() starts the timer, which comes before the view reads the arguments.
+		fragment.mTimeout = timeout;
 		Bundle args = new Bundle();
 		args.putString(EXTRA_TITLE, title);
 		args.putString(EXTRA_MESSAGE, message);
