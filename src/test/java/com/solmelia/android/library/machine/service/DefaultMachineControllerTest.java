@@ -2,6 +2,7 @@ package com.solmelia.android.library.machine.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.solmelia.android.library.machine.Calls;
 import com.solmelia.android.library.machine.interpreter.DefaultMachineMessageInterpreter;
@@ -21,6 +22,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import treadmill.TreadmillStandIn;
 
@@ -108,9 +110,13 @@ public class DefaultMachineControllerTest {
                 calls.of(MachineControllerClient.class), MeasurementUnit.Metric, false);
         controllers.add(controller);
         controller.setSpeedLargeUnit(8, false, "test");
-        Thread.sleep(7500);
-        synchronized (sent) {
-            assertEquals(12, sent.stream().filter("KPH"::equals).count());
-        }
+        BooleanSupplier twelve = () -> {
+            synchronized (sent) {
+                return sent.stream().filter("KPH"::equals).count() == 12;
+            }
+        };
+        Calls.until(twelve, "twelve sends of the speed");
+        Thread.sleep(1500);
+        assertTrue("no more after the twelfth", twelve.getAsBoolean());
     }
 }
