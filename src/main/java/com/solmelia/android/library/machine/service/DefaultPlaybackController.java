@@ -553,8 +553,11 @@ public class DefaultPlaybackController implements PlaybackController, WorkoutVal
             onCalorieUpdate(elapsedSeconds);
             updateRunners(false, "onTimeChange()");
             // Track Z axis
+            // The machine speed is in the user's unit; the elevation step takes km/h.
+            double speed = getMachineController().getCurrentSpeed();
             double elevationMetersElapsed = ConvertValues.getElevationGainInOneSecond(
-                    getMachineController().getCurrentIncline(), getMachineController().getCurrentSpeed());
+                    getMachineController().getCurrentIncline(),
+                    mUnitSystem == MeasurementUtil.MeasurementUnit.Metric ? speed : MeasurementUtil.MPHToKPH(speed));
             if (elevationMetersElapsed >= 0) {
                 currentElevationGain += elevationMetersElapsed;
             } else {

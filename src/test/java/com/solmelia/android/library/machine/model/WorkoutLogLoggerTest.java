@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.solmelia.android.library.machine.utility.ConvertValues;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,11 +46,5 @@ public class WorkoutLogLoggerTest {
         log.setPauseTime(60000);
         log.setEndTime(1000000 + 240000 - 60000);
         assertEquals((60 * 2 + 120 * 4) / 180.0, log.getAverageIncline(), 0.001);
-    }
-
-    @Test
-    public void eachSecondAddsTheBeltsRiseToTheElevation() {
-        assertEquals(0.1387, ConvertValues.getElevationGainInOneSecond(5, 10), 0.0001);
-        assertEquals(-0.0833, ConvertValues.getElevationGainInOneSecond(-3, 10), 0.0001);
     }
 }

@@ -58,4 +58,29 @@ public class DefaultPlaybackControllerTest {
         assertTrue(log.getWorkoutKilometers() > 0);
         assertTrue(log.getEndTime() > log.getStartTime());
     }
+
+    @Test
+    public void elevationCountsTheBeltsRiseInMetersWhateverTheUnit() throws Exception {
+        TreadmillStandIn treadmill = TreadmillStandIn.launch();
+        Calls calls = new Calls();
+        WPL wpl = new WPL(WPL.WORKOUT_TARGET_TYPE_TIME, 600, Arrays.asList(
+                new WorkoutValue(2.5, 0, "mps"), new WorkoutValue(5, 0, "incline")), "hill");
+        DefaultPlaybackController playback = new DefaultPlaybackController();
+        // A ticker that never ticks by itself: the test hands the seconds over.
+        playback.initPlayback(wpl, calls.of(PlaybackControllerClient.class),
+                ConnectorFactory.getConnector(URI.create("ws://" + treadmill.host() + ":80/control")),
+                new DefaultMachineMessageInterpreter(), new PlaybackTicker(3600000), MeasurementUnit.Standard,
+                DefaultMachineController.DispatchMode.Batched, new WorkoutLogLogger(), 180, true);
+        calls.await("onPlaybackReady");
+        playback.beginPlayback();
+        Calls.until(() -> playback.getMachineController().getCurrentSpeed() == 5.6
+                && playback.getMachineController().getCurrentIncline() == 5, "5.6 mph on 5 %");
+        for (int second = 1; second <= 10; second++) {
+            playback.onTimeChanged(second * 1000);
+        }
+        playback.stopPlayback();
+        calls.await("onPlaybackStopped");
+        // 5.6 mph is 2.503 m/s; on 5 % that rises 0.125 m a second.
+        assertEquals(1.25, ((WorkoutLog) calls.arg("onPlaybackStopped", 0)).getWorkoutElevationGain(), 0.01);
+    }
 }
