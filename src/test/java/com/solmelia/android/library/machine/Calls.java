@@ -2,8 +2,6 @@ package com.solmelia.android.library.machine;
 
 import static org.junit.Assert.fail;
 
-import android.os.Looper;
-
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
