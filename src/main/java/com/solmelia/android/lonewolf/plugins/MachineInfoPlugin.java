@@ -348,7 +348,7 @@ public class MachineInfoPlugin implements LifecyclePlugin, MachineControllerClie
 
     @Override
     public void onMachineDisconnected(boolean okToDisconnect) {
-        machineInfoProcessFailed();
+        mHandler.post(mConnectionFailed);
         Log.d("MachineInfoPlugin", "onMachineDisconnected");
     }
 
@@ -376,8 +376,15 @@ public class MachineInfoPlugin implements LifecyclePlugin, MachineControllerClie
 
     @Override
     public void onConnectionFailed() {
-        machineInfoProcessFailed();
+        mHandler.post(mConnectionFailed);
     }
+
+    private final Runnable mConnectionFailed = new Runnable() {
+        @Override
+        public void run() {
+            machineInfoProcessFailed();
+        }
+    };
 
     @Override
     public boolean isNetworkAvailable() {
@@ -455,6 +462,10 @@ public class MachineInfoPlugin implements LifecyclePlugin, MachineControllerClie
      */
     @Override
     public void onSendNeverConnected() {
+      // The connector calls from its own thread; dialogs change on the main thread.
+      mHandler.post(new Runnable() {
+       @Override
+       public void run() {
         if(mReadingMachineProgress != null) {
             mReadingMachineProgress.dismiss();
         }
@@ -466,9 +477,12 @@ public class MachineInfoPlugin implements LifecyclePlugin, MachineControllerClie
         confirmDeclineDialog =  ConfirmDeclineDialog.newInstance(mContext.getString(R.string.never_connect_message), mContext.getString(R.string.connect),
                 mContext.getString(R.string.quit), true);
         // Not cancelable, so the user must pick; "connect" leads to onConfirmDialogConfirmedEvent,
-        // and the tag matches the one handled in onDialogCanceledEvent.
+        // and its tag matches the one handled in onDialogCanceledEvent. Shown only while the
+        // activity is.
         confirmDeclineDialog.setCancelable(false);
-        confirmDeclineDialog.show(mContext.getSupportFragmentManager(), "confirm_decline_dialog");
+        confirmDeclineDialog.show(mContext);
+       }
+      });
     }
 
     /**
