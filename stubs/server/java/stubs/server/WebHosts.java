@@ -6,8 +6,10 @@
  *   the workouts in Store;
  * - the image hosts (images*.example, media-staging.example): a plain placeholder PNG;
  * - the Google web services the maps code calls (maps.googleapis.com): directions as the straight
- *   leg between the two points, elevation worked out from each point, geocoding from the place table
- *   in data/places.json (else no result), street view and static maps as the placeholder PNG.
+ *   leg between the two points when both lie within 10 km of a place of data/places.json (else no
+ *   route, ZERO_RESULTS), elevation worked out from each point, geocoding from the place table
+ *   in data/places.json (else no result), static maps as the placeholder PNG, street view as a plain
+ *   PNG stored without compression, large enough that the app does not take it for "no imagery".
  */
 package stubs.server;
 
@@ -19,6 +21,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +34,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+
 class WebHosts {
     private static final Pattern MANIFEST = Pattern.compile("/workouts/get/([^/]+)/([^/]+)");
     private static final Pattern WORKOUT_FILE = Pattern.compile("/workouts/find/([^/]+)");
@@ -35,10 +47,31 @@ class WebHosts {
 
     private final Store store;
     private final byte[] placeholder;
+    private final byte[] streetView;
 
     WebHosts(Store store) throws IOException {
         this.store = store;
         placeholder = Files.readAllBytes(new File(store.dir, "placeholder.png").toPath());
+        streetView = plainImage(160, 90, new Color(0x8fa9c4));
+    }
+
+    /** One flat colour as a PNG without compression (about 3 bytes a pixel). */
+    private static byte[] plainImage(int width, int height, Color color) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("png").next();
+        ImageWriteParam param = writer.getDefaultWriteParam();
+        param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+        param.setCompressionQuality(1f);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ImageOutputStream stream = ImageIO.createImageOutputStream(out)) {
+            writer.setOutput(stream);
+            writer.write(null, new IIOImage(image, null, null), param);
+        }
+        return out.toByteArray();
     }
 
     byte[] image() {
@@ -107,17 +140,20 @@ class WebHosts {
             case "/maps/api/directions/json": return directions(c.q("origin"), c.q("destination"));
             case "/maps/api/elevation/json": return elevations(c.q("locations"));
             case "/maps/api/geocode/json": return geocode(c.q("address"));
-            case "/maps/api/streetview":
+            case "/maps/api/streetview": return streetView;
             case "/maps/api/staticmap": return placeholder;
             default: return null;
         }
     }
 
-    /** One route of one leg of one step: the straight line between the two points. */
-    private static JsonObject directions(String origin, String destination) {
+    /** One route of one leg of one step: the straight line between the two points; no roads far from the places. */
+    private JsonObject directions(String origin, String destination) {
         double[] from = latLng(origin), to = latLng(destination);
         if (from == null || to == null) {
             return status("INVALID_REQUEST", "routes", new JsonArray());
+        }
+        if (nearestPlace(store, from[0], from[1]) == null || nearestPlace(store, to[0], to[1]) == null) {
+            return status("ZERO_RESULTS", "routes", new JsonArray());
         }
         JsonObject step = new JsonObject();
         step.add("start_location", location(from[0], from[1]));

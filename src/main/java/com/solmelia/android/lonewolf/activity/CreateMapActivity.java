@@ -33,6 +33,7 @@ import com.solmelia.android.lonewolf.maps.IfitSupportMapFragment;
 import com.solmelia.android.lonewolf.maps.MapPolyline;
 import com.solmelia.android.lonewolf.maps.MyLocation;
 import com.solmelia.android.lonewolf.maps.ParcelableLatLng;
+import com.solmelia.android.lonewolf.maps.Point;
 import com.solmelia.android.lonewolf.maps.UndrawnPolyline;
 import com.solmelia.android.lonewolf.maps.provider.GoogleDirectionsProvider;
 import com.solmelia.android.lonewolf.prefs.IfitPrefHelper;
@@ -572,6 +573,7 @@ public class CreateMapActivity extends IFitActivityBase {
 		LatLng end = undrawnPolylineList.get(undrawnPolylineList.size() - 1).getEnd().getLatLng();
 
 		PolylineOptions options = mMapHelper.getDefaultPolylineOptions();
+		List<Point> segmentPoints = new ArrayList<Point>();
 		for (int k = 0; k < undrawnPolylineList.size(); k++) {
 			UndrawnPolyline pl = undrawnPolylineList.get(k);
 			// Sums the pieces' meters, e.g. pieces of 400 and 250 give a 650 m segment.
@@ -580,6 +582,7 @@ public class CreateMapActivity extends IFitActivityBase {
 			List<ParcelableLatLng> points = pl.getPoints();
 			for (int i = 0; i < points.size(); i++) {
 				options.add(points.get(i).getLatLng());
+				segmentPoints.add(new Point(points.get(i).getLatLng(), 0));
 			}
 		}
 
@@ -592,6 +595,7 @@ public class CreateMapActivity extends IFitActivityBase {
 		Polyline polyline = mMapHelper.addPolyline(options);
 
 		MapPolyline mapSegment = new MapPolyline(startMarker, endMarker, polyline, meters);
+		mapSegment.setPoints(segmentPoints);
 		mSegments.push(mapSegment);
 
 		updateDistance(calculateDistance);

@@ -42,9 +42,9 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
     public final static double MAX_METERS_BETWEEN_POINTS = 15;
 
     /**
-     * This field hides the base class's mCallback. setCallback(MapCallback) fills only this one,
-     * and it must be set before the route result arrives, because it is called without a null
-     * check.
+     * This field hides the base class's mCallback. setCallback(MapCallback) fills both, so the
+     * base class's Cancel reaches it too; it must be set before the route result arrives, because
+     * it is called without a null check.
      */
     private MapCallback mCallback;
 
@@ -75,7 +75,7 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
      */
     private boolean isCancelled = false;
 
-    public interface MapCallback {
+    public interface MapCallback extends Callback {
         void onMapResult(UndrawnPolyline polyline);
         void onResult();
     }
@@ -105,6 +105,7 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
 
     public void setCallback(MapCallback callback) {
         mCallback = callback;
+        super.setCallback(callback);
     }
 
 	@Override
@@ -456,7 +457,7 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
 	                });
 				}
             }
-		}).run();
+		}).start();
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class WorkoutCreationDialog extends IfitDialogBase {
 		// later dismiss.
 		mProgress =
 				WaitProgressDialog.newInstance(getString(R.string.please_wait),
-						getString(R.string.please_wait_workout_creation, PROGRESS_DIALOG_TAG));
+						getString(R.string.please_wait_workout_creation), PROGRESS_DIALOG_TAG);
 
 		typeSpinner = (Spinner) view.findViewById(R.id.typeSpinner);
 

@@ -236,6 +236,7 @@ public class MapUtils
                         return recurse( attempts + 1 );
                     }
                 }
+                newBearings.add( bearings.get( bearings.size() - 1 ) );
 
                 List<LatLng> latLngs = new ArrayList<>();
                 for( BearingTuple tuple : newBearings )

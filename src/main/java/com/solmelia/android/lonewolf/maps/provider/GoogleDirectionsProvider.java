@@ -571,8 +571,10 @@ public class GoogleDirectionsProvider {
                 }
             }
 
-            // The appended segment runs from the end of the last step to the requested end.
-            newEntries[newEntries.length - 1] = new DirectionsResult(MapUtils.getLatLngFromDirectionLocationResult(entries[entries.length - 1].getEndLocation()), end);
+            // The appended segment runs from the end of the last step, or from the requested start
+            // when there is no step, to the requested end.
+            newEntries[newEntries.length - 1] = new DirectionsResult(newEntries.length == 1 ? mStart
+                    : MapUtils.getLatLngFromDirectionLocationResult(entries[entries.length - 1].getEndLocation()), end);
             return newEntries;
         }
     }

@@ -1,0 +1,420 @@
+package com.solmelia.android.lonewolf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.solmelia.android.lonewolf.activity.CreateMapActivity;
+import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
+import com.solmelia.android.lonewolf.activity.console.configuration.ConsoleMapConfiguration;
+import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
+import com.solmelia.android.lonewolf.activity.dashboard.DashboardMapFragment;
+import com.solmelia.android.lonewolf.activity.detail.MapDetailActivity;
+import com.solmelia.android.lonewolf.maps.ParcelableLatLng;
+import com.solmelia.android.lonewolf.maps.UndrawnPolyline;
+import com.solmelia.android.lonewolf.maps.provider.GoogleDirectionsProvider;
+import com.solmelia.android.lonewolf.util.MapUtils;
+import com.solmelia.android.lonewolf.view.IfitSearchBar;
+import com.solmelia.android.sdk.UserSession;
+import com.solmelia.android.sdk.service.ServiceClient;
+import com.solmelia.android.sdk.service.worker.AccountServiceWorker;
+import com.solmelia.android.sdk.util.BusProvider;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubs.server.StandInServer;
+
+/** A13, A14: map workouts against the stand-in server and the Maps stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MapsTest {
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
+
+    /** The app's answers to place searches, as its bus carries them. */
+    private final List<GoogleDirectionsProvider.LocationPostExecuteEvent> mFound = new CopyOnWriteArrayList<>();
+    private final Object mListener = new Object() {
+        @Subscribe
+        public void found(GoogleDirectionsProvider.LocationPostExecuteEvent event) {
+            mFound.add(event);
+        }
+    };
+
+    @Before
+    public void connect() {
+        StandInServer.start();
+        BusProvider.getInstance().register(mListener);
+    }
+
+    @After
+    public void close() {
+        BusProvider.getInstance().unregister(mListener);
+        if (!mStack.isEmpty()) mStack.peek().pause().stop();
+        while (!mStack.isEmpty()) {
+            ActivityController<? extends Activity> top = mStack.pop();
+            top.get().finish();
+            top.destroy();
+        }
+        idle();
+    }
+
+    @Test
+    public void mapListIsFilledByTheSyncAndSorted() {
+        premiumUser();
+        DashboardMapFragment maps = mapTab(launch());
+        assertEquals(View.GONE, maps.getView().findViewById(R.id.progressBar).getVisibility());
+        assertEquals(Arrays.asList("Riverside Loop", "Summit Path"), titles(maps));
+        tap(maps.getView(), R.id.dashboardMapListElevationGainSort);
+        waitFor(() -> titles(maps).equals(Arrays.asList("Summit Path", "Riverside Loop")));
+        tap(maps.getView(), R.id.dashboardMapListDistanceSort);
+        waitFor(() -> titles(maps).equals(Arrays.asList("Riverside Loop", "Summit Path")));
+    }
+
+    @Test
+    public void mapDetailDownloadsTheRouteAndImagesAndStartsTheMapWorkout() {
+        premiumUser();
+        DashboardMapFragment maps = mapTab(launch());
+        openRow(maps, 1);
+        MapDetailActivity detail = follow();
+        DialogFragment download = dialog(detail, "Download map assets dialog");
+        assertNotNull(download);
+        waitFor(() -> download.getDialog() == null || !download.getDialog().isShowing());
+        File folder = new File(WolfApplication.sDefaultPath, "w-summit");
+        assertTrue(new File(folder, ".done").exists());
+        assertTrue(new File(folder, "route.json").length() > 0);
+        File[] images = new File(folder, "streetview").listFiles();
+        assertEquals(5, images.length);
+        for (File image : images) {
+            assertNotNull(image.getName(), BitmapFactory.decodeFile(image.getPath()));
+        }
+        tap(detail, R.id.startButton);
+        Intent console = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConsoleActivity.class.getName(), console.getComponent().getClassName());
+        assertEquals(1, console.getIntExtra("workout_type", -1));
+        assertEquals("w-summit", console.getStringExtra("workout_id"));
+        assertEquals("r-summit", console.getStringExtra("route"));
+        assertTrue(console.getParcelableExtra("ConsoleActivity:ConsoleConfiguration") instanceof ConsoleMapConfiguration);
+    }
+
+    @Test
+    public void mapMadeByTapsWithThereAndBackIsSavedAndListed() {
+        premiumUser();
+        DashboardMapFragment maps = mapTab(launch());
+        tap(maps.getView(), R.id.createNewMapButton);
+        CreateMapActivity create = follow();
+        search(create, "Charles River Esplanade");
+
+        tapMap(create, 0, 0);                       // the start
+        tapMap(create, 100, 0);                     // freehand
+        double freehand = distance(create);
+        assertTrue(freehand > 0);
+        assertFalse(create.findViewById(R.id.closeLoopIfitLabeledButton).isEnabled());
+        ((Switch) create.findViewById(R.id.roadSnapSwitch)).setChecked(true);
+        tapMap(create, 100, 40);                    // snapped to the roads
+        waitFor(() -> distance(create) > freehand);
+        double twoLegs = distance(create);
+        tapMap(create, 0, 40);
+        waitFor(() -> distance(create) > twoLegs);
+        tap(create, R.id.deleteIfitLabeledButton);
+        assertEquals(twoLegs, distance(create), 1e-9);
+        tapMap(create, 0, 40);
+        waitFor(() -> distance(create) > twoLegs);
+        tap(create, R.id.closeLoopIfitLabeledButton);
+        double threeLegs = distance(create);
+        waitFor(() -> distance(create) > threeLegs);
+        tap(create, R.id.deleteIfitLabeledButton);
+        tap(create, R.id.deleteIfitLabeledButton);
+        assertEquals(twoLegs, distance(create), 1e-9);
+
+        ((Switch) create.findViewById(R.id.thereAndBackSwitch)).setChecked(true);
+        assertEquals(2 * twoLegs, distance(create), 0.11);
+        tap(create, R.id.saveIfitButton);
+        View form = dialog(create, "workout creation dialog").getView();
+        ((EditText) form.findViewById(R.id.titleEditText)).setText("Esplanade Out And Back");
+        tap(form, R.id.createButton);
+        waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        MapDetailActivity detail = follow();
+        assertEquals("Esplanade Out And Back", ((TextView) detail.findViewById(R.id.mapNameTextView)).getText().toString());
+        DialogFragment download = dialog(detail, "Download map assets dialog");
+        waitFor(() -> download.getDialog() == null || !download.getDialog().isShowing());
+        UndrawnPolyline route = MapUtils.readPolylineFile(new File(WolfApplication.sDefaultPath,
+                detail.getIntent().getStringExtra(MapDetailActivity.EXTRA_WORKOUT_ID) + "/route.json"));
+        List<ParcelableLatLng> points = route.getPoints();
+        assertEquals("back at the start", points.get(0).getLatLng(), points.get(points.size() - 1).getLatLng());
+        assertEquals(2 * twoLegs, distance(detail), 0.11);
+
+        DashboardMapFragment list = mapTab(back());
+        waitFor(() -> titles(list).equals(Arrays.asList("Esplanade Out And Back", "Riverside Loop", "Summit Path")));
+    }
+
+    @Test
+    public void cancelAfterAFailedRouteDownloadClosesTheDetail() {
+        premiumUser();
+        MapDetailActivity detail = open(new Intent(mApp, MapDetailActivity.class)
+                .putExtra(MapDetailActivity.EXTRA_WORKOUT_ID, "w-summit")
+                .putExtra(MapDetailActivity.EXTRA_WORKOUT_NAME, "Summit Path")
+                .putExtra(MapDetailActivity.EXTRA_ROUTE_ID, "r-gone"));
+        View download = dialog(detail, "Download map assets dialog").getView();
+        waitFor(() -> download.findViewById(R.id.buttonsLinearLayout).getVisibility() == View.VISIBLE);
+        assertEquals(detail.getString(R.string.failed_route), ((TextView) download.findViewById(R.id.downloadTextView)).getText().toString());
+        tap(download, R.id.cancelButton);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void closingALoopWhereNoRoadLeadsBackDrawsItStraight() {
+        premiumUser();
+        CreateMapActivity create = createMapAt(40.0, -113.5); // the desert, far from any road of the stand-in
+        tapMap(create, 0, 0);
+        tapMap(create, 100, 0);
+        tapMap(create, 100, 40);
+        double twoLegs = distance(create);
+        ((Switch) create.findViewById(R.id.roadSnapSwitch)).setChecked(true);
+        tap(create, R.id.closeLoopIfitLabeledButton);
+        waitFor(() -> distance(create) > twoLegs);
+    }
+
+    @Test
+    public void cancellingTheSaveKeepsTheOutboundRouteWhole() {
+        premiumUser();
+        CreateMapActivity create = createMapAt(41.7370, -111.8338);
+        tapMap(create, 0, 0);
+        tapMap(create, 100, 0);
+        tapMap(create, 100, 40);
+        ((Switch) create.findViewById(R.id.thereAndBackSwitch)).setChecked(true);
+        double thereAndBack = distance(create);
+        tap(create, R.id.saveIfitButton);
+        assertEquals(thereAndBack, distance(create), 0.11);
+        tap(dialog(create, "workout creation dialog").getView(), R.id.cancelButton);
+        assertEquals(thereAndBack, distance(create), 1e-9);
+    }
+
+    // ---- the steps a user takes ----
+
+    /** Opens the map maker where the device says it is. */
+    private CreateMapActivity createMapAt(double latitude, double longitude) {
+        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CreateMapActivity create = open(new Intent(mApp, CreateMapActivity.class));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        idle();
+        return create;
+    }
+
+    /** Types a place into the search bar and presses Done; the camera moves there. */
+    private void search(Activity create, String place) {
+        IfitSearchBar bar = (IfitSearchBar) create.findViewById(R.id.mapsIfitSearchBar);
+        bar.getEditText().setText(place);
+        bar.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> mFound.size() == 1);
+        assertNotNull(mFound.get(0).getResult());
+    }
+
+    /** A tap on the map, dx and dy pixels off the middle of its surface. */
+    private static void tapMap(FragmentActivity activity, float dx, float dy) {
+        View surface = activity.getSupportFragmentManager().findFragmentById(R.id.mapFragment).getView();
+        float x = surface.getWidth() / 2f + dx, y = surface.getHeight() / 2f + dy;
+        long now = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The distance the screen shows, in the unit it shows. */
+    private static double distance(Activity activity) {
+        return Double.parseDouble(((TextView) activity.findViewById(R.id.distanceTextView)).getText().toString());
+    }
+
+    private static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    private UserSession premiumUser() {
+        AccountServiceWorker.AuthResponse auth = AccountServiceWorker.authenticate(ServiceClient.getInstance(), "runner", "treadmill", mApp);
+        assertTrue(auth.error, auth.success);
+        UserSession session = UserSession.getInstance(mApp);
+        AccountServiceWorker.peristAuthResponse(auth, session);
+        session.setUserName("runner");
+        session.setAccountType("premium"); // the billing stand-in answers unpaid: premium by test code alone
+        return session;
+    }
+
+    private DashboardMapFragment mapTab(DashboardActivity dashboard) {
+        ((ViewPager) dashboard.findViewById(R.id.dashboardPager)).setCurrentItem(2);
+        idle();
+        DashboardMapFragment maps = (DashboardMapFragment) dashboard.getFragments().get(2);
+        runServices();
+        waitFor(() -> list(maps).getAdapter() != null && list(maps).getAdapter().getCount() > 0);
+        return maps;
+    }
+
+    private static ListView list(DashboardMapFragment maps) {
+        return (ListView) maps.getView().findViewById(android.R.id.list);
+    }
+
+    /** The titles of the map list's rows, top to bottom. */
+    private static List<String> titles(DashboardMapFragment maps) {
+        List<String> titles = new ArrayList<>();
+        ListAdapter adapter = list(maps).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            titles.add(((Cursor) adapter.getItem(i)).getString(1));
+        }
+        return titles;
+    }
+
+    private static void openRow(DashboardMapFragment maps, int position) {
+        ListView list = list(maps);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    private static void tap(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("no view " + id, view);
+        assertTrue("disabled " + id, view.isEnabled());
+        view.performClick();
+        idle();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Follows the activity that the one in front started, as Android does. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A follow() {
+        ActivityController<? extends Activity> previous = mStack.peek();
+        Intent next = shadowOf(previous.get()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        ActivityController<? extends Activity> started;
+        try {
+            started = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        previous.pause();
+        started.setup();
+        previous.stop();
+        if (previous.get().isFinishing()) {
+            previous.destroy();
+            mStack.pop();
+        }
+        mStack.push(started);
+        idle();
+        return (A) started.get();
+    }
+
+    /** Presses back on the activity in front; if it finishes, the one below comes back. */
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A back() {
+        ActivityController<? extends Activity> top = mStack.peek();
+        top.get().onBackPressed();
+        idle();
+        if (top.get().isFinishing()) {
+            top.pause();
+            mStack.pop();
+            mStack.peek().restart().start().resume().visible();
+            top.stop().destroy();
+            idle();
+        }
+        return (A) mStack.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A open(Intent intent) {
+        try {
+            mStack.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        return (A) mStack.peek().get();
+    }
+
+    private DashboardActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(mApp, DashboardActivity.class);
+        mStack.push(Robolectric.buildActivity(DashboardActivity.class, launcher).setup());
+        idle();
+        return (DashboardActivity) mStack.peek().get();
+    }
+
+    /** Runs the services the app started, as the system does, until each has stopped itself. */
+    @SuppressWarnings("unchecked")
+    private void runServices() {
+        Intent next;
+        while ((next = shadowOf(mApp).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                Service service = Robolectric.buildService(type, next).create().startCommand(0, 1).get();
+                waitFor(() -> shadowOf(service).isStoppedBySelf());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        long until = System.currentTimeMillis() + 20000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < until);
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
