@@ -16,7 +16,6 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -41,37 +40,24 @@ import com.solmelia.android.lonewolf.maps.UndrawnPolyline;
 import com.solmelia.android.lonewolf.maps.provider.GoogleDirectionsProvider;
 import com.solmelia.android.lonewolf.util.MapUtils;
 import com.solmelia.android.lonewolf.view.IfitSearchBar;
-import com.solmelia.android.sdk.UserSession;
-import com.solmelia.android.sdk.service.ServiceClient;
-import com.solmelia.android.sdk.service.worker.AccountServiceWorker;
 import com.solmelia.android.sdk.util.BusProvider;
 import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Deque;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubs.server.StandInServer;
-
 /** A13, A14: map workouts against the stand-in server and the Maps stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class MapsTest {
+public class MapsTest extends AppTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
-    private final Deque<ActivityController<? extends Activity>> mStack = new ArrayDeque<>();
 
     /** The app's answers to place searches, as its bus carries them. */
     private final List<GoogleDirectionsProvider.LocationPostExecuteEvent> mFound = new CopyOnWriteArrayList<>();
@@ -83,38 +69,30 @@ public class MapsTest {
     };
 
     @Before
-    public void connect() {
-        StandInServer.start();
+    public void listen() {
         BusProvider.getInstance().register(mListener);
     }
 
     @After
-    public void close() {
+    public void stopListening() {
         BusProvider.getInstance().unregister(mListener);
-        if (!mStack.isEmpty()) mStack.peek().pause().stop();
-        while (!mStack.isEmpty()) {
-            ActivityController<? extends Activity> top = mStack.pop();
-            top.get().finish();
-            top.destroy();
-        }
-        idle();
     }
 
     @Test
     public void mapListIsFilledByTheSyncAndSorted() {
-        premiumUser();
+        signedIn(true);
         DashboardMapFragment maps = mapTab(launch());
         assertEquals(View.GONE, maps.getView().findViewById(R.id.progressBar).getVisibility());
         assertEquals(Arrays.asList("Riverside Loop", "Summit Path"), titles(maps));
-        tap(maps.getView(), R.id.dashboardMapListElevationGainSort);
+        maps.getView().findViewById(R.id.dashboardMapListElevationGainSort).performClick();
         waitFor(() -> titles(maps).equals(Arrays.asList("Summit Path", "Riverside Loop")));
-        tap(maps.getView(), R.id.dashboardMapListDistanceSort);
+        maps.getView().findViewById(R.id.dashboardMapListDistanceSort).performClick();
         waitFor(() -> titles(maps).equals(Arrays.asList("Riverside Loop", "Summit Path")));
     }
 
     @Test
     public void mapDetailDownloadsTheRouteAndImagesAndStartsTheMapWorkout() {
-        premiumUser();
+        signedIn(true);
         DashboardMapFragment maps = mapTab(launch());
         openRow(maps, 1);
         MapDetailActivity detail = follow();
@@ -140,7 +118,7 @@ public class MapsTest {
 
     @Test
     public void mapMadeByTapsWithThereAndBackIsSavedAndListed() {
-        premiumUser();
+        signedIn(true);
         DashboardMapFragment maps = mapTab(launch());
         tap(maps.getView(), R.id.createNewMapButton);
         CreateMapActivity create = follow();
@@ -191,7 +169,7 @@ public class MapsTest {
 
     @Test
     public void cancelAfterAFailedRouteDownloadClosesTheDetail() {
-        premiumUser();
+        signedIn(true);
         MapDetailActivity detail = open(new Intent(mApp, MapDetailActivity.class)
                 .putExtra(MapDetailActivity.EXTRA_WORKOUT_ID, "w-summit")
                 .putExtra(MapDetailActivity.EXTRA_WORKOUT_NAME, "Summit Path")
@@ -205,7 +183,7 @@ public class MapsTest {
 
     @Test
     public void closingALoopWhereNoRoadLeadsBackDrawsItStraight() {
-        premiumUser();
+        signedIn(true);
         CreateMapActivity create = createMapAt(40.0, -113.5); // the desert, far from any road of the stand-in
         tapMap(create, 0, 0);
         tapMap(create, 100, 0);
@@ -218,7 +196,7 @@ public class MapsTest {
 
     @Test
     public void cancellingTheSaveKeepsTheOutboundRouteWhole() {
-        premiumUser();
+        signedIn(true);
         CreateMapActivity create = createMapAt(41.7370, -111.8338);
         tapMap(create, 0, 0);
         tapMap(create, 100, 0);
@@ -272,18 +250,10 @@ public class MapsTest {
         return Double.parseDouble(((TextView) activity.findViewById(R.id.distanceTextView)).getText().toString());
     }
 
+    /** A tap on a button of the screen, which must be enabled. */
     private static void tap(Activity activity, int id) {
+        assertTrue("disabled " + id, activity.findViewById(id).isEnabled());
         tap(activity.getWindow().getDecorView(), id);
-    }
-
-    private UserSession premiumUser() {
-        AccountServiceWorker.AuthResponse auth = AccountServiceWorker.authenticate(ServiceClient.getInstance(), "runner", "treadmill", mApp);
-        assertTrue(auth.error, auth.success);
-        UserSession session = UserSession.getInstance(mApp);
-        AccountServiceWorker.peristAuthResponse(auth, session);
-        session.setUserName("runner");
-        session.setAccountType("premium"); // the billing stand-in answers unpaid: premium by test code alone
-        return session;
     }
 
     private DashboardMapFragment mapTab(DashboardActivity dashboard) {
@@ -315,75 +285,15 @@ public class MapsTest {
         idle();
     }
 
-    private static void tap(View root, int id) {
-        View view = root.findViewById(id);
-        assertNotNull("no view " + id, view);
-        assertTrue("disabled " + id, view.isEnabled());
-        view.performClick();
-        idle();
-    }
-
-    private static DialogFragment dialog(FragmentActivity activity, String tag) {
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** Follows the activity that the one in front started, as Android does. */
-    @SuppressWarnings("unchecked")
-    private <A extends Activity> A follow() {
-        ActivityController<? extends Activity> previous = mStack.peek();
-        Intent next = shadowOf(previous.get()).getNextStartedActivity();
-        assertNotNull("no activity started", next);
-        ActivityController<? extends Activity> started;
-        try {
-            started = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        previous.pause();
-        started.setup();
-        previous.stop();
-        if (previous.get().isFinishing()) {
-            previous.destroy();
-            mStack.pop();
-        }
-        mStack.push(started);
-        idle();
-        return (A) started.get();
-    }
-
-    /** Presses back on the activity in front; if it finishes, the one below comes back. */
-    @SuppressWarnings("unchecked")
-    private <A extends Activity> A back() {
-        ActivityController<? extends Activity> top = mStack.peek();
-        top.get().onBackPressed();
-        idle();
-        if (top.get().isFinishing()) {
-            top.pause();
-            mStack.pop();
-            mStack.peek().restart().start().resume().visible();
-            top.stop().destroy();
-            idle();
-        }
-        return (A) mStack.peek().get();
-    }
-
     @SuppressWarnings("unchecked")
     private <A extends Activity> A open(Intent intent) {
         try {
-            mStack.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+            stack.push(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
         idle();
-        return (A) mStack.peek().get();
-    }
-
-    private DashboardActivity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(mApp, DashboardActivity.class);
-        mStack.push(Robolectric.buildActivity(DashboardActivity.class, launcher).setup());
-        idle();
-        return (DashboardActivity) mStack.peek().get();
+        return (A) stack.peek().get();
     }
 
     /** Runs the services the app started, as the system does, until each has stopped itself. */
@@ -398,23 +308,6 @@ public class MapsTest {
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) {
-        long until = System.currentTimeMillis() + 20000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < until);
-                idle();
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 }
