@@ -61,7 +61,6 @@ public class ConsoleTest {
 
     @Before
     public void standIns() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandInServer.start();
         treadmill = TreadmillStandIn.launch();
         treadmill.command("in");
