@@ -29,12 +29,14 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.lonewolf.activity.CreateMapActivity;
 import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
 import com.solmelia.android.lonewolf.activity.console.configuration.ConsoleMapConfiguration;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardMapFragment;
 import com.solmelia.android.lonewolf.activity.detail.MapDetailActivity;
+import com.solmelia.android.lonewolf.dialog.ControlMachineDialog;
 import com.solmelia.android.lonewolf.maps.ParcelableLatLng;
 import com.solmelia.android.lonewolf.maps.UndrawnPolyline;
 import com.solmelia.android.lonewolf.maps.provider.GoogleDirectionsProvider;
@@ -54,6 +56,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import treadmill.TreadmillStandIn;
 
 /** A13, A14: map workouts against the stand-in server and the Maps stand-in. */
 public class MapsTest extends AppTest {
@@ -91,29 +95,39 @@ public class MapsTest extends AppTest {
     }
 
     @Test
-    public void mapDetailDownloadsTheRouteAndImagesAndStartsTheMapWorkout() {
-        signedIn(true);
-        DashboardMapFragment maps = mapTab(launch());
-        openRow(maps, 1);
-        MapDetailActivity detail = follow();
-        DialogFragment download = dialog(detail, "Download map assets dialog");
-        assertNotNull(download);
-        waitFor(() -> download.getDialog() == null || !download.getDialog().isShowing());
-        File folder = new File(WolfApplication.sDefaultPath, "w-summit");
-        assertTrue(new File(folder, ".done").exists());
-        assertTrue(new File(folder, "route.json").length() > 0);
-        File[] images = new File(folder, "streetview").listFiles();
-        assertEquals(5, images.length);
-        for (File image : images) {
-            assertNotNull(image.getName(), BitmapFactory.decodeFile(image.getPath()));
+    public void mapDetailDownloadsTheRouteAndImagesAndTheMapWorkoutPlaysOnTheConsole() {
+        TreadmillStandIn treadmill = TreadmillStandIn.launch();
+        treadmill.command("in");
+        AppRun run = new AppRun();
+        try {
+            IfitMachinePrefHelper.addIpString(treadmill.host());
+            signedIn(true);
+            DashboardMapFragment maps = mapTab(launch());
+            openRow(maps, 1);
+            MapDetailActivity detail = follow();
+            DialogFragment download = dialog(detail, "Download map assets dialog");
+            assertNotNull(download);
+            waitFor(() -> download.getDialog() == null || !download.getDialog().isShowing());
+            File folder = new File(WolfApplication.sDefaultPath, "w-summit");
+            assertTrue(new File(folder, ".done").exists());
+            assertTrue(new File(folder, "route.json").length() > 0);
+            File[] images = new File(folder, "streetview").listFiles();
+            assertEquals(5, images.length);
+            for (File image : images) {
+                assertNotNull(image.getName(), BitmapFactory.decodeFile(image.getPath()));
+            }
+
+            tap(detail, R.id.startButton);
+            ConsoleActivity console = run.next(ConsoleActivity.class);
+            run.dialog(console, ControlMachineDialog.TAG);
+            treadmill.command("stop");
+            run.until(() -> treadmill.getKph() > 0, "the belt moving");
+            assertEquals(2.5 * 3.6, treadmill.getKph(), 0.1);
+            assertEquals("track, totals, map, street view", 4, ((ViewPager) console.findViewById(R.id.consolePager)).getAdapter().getCount());
+        } finally {
+            run.end();
+            treadmill.command("stop");
         }
-        tap(detail, R.id.startButton);
-        Intent console = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ConsoleActivity.class.getName(), console.getComponent().getClassName());
-        assertEquals(1, console.getIntExtra("workout_type", -1));
-        assertEquals("w-summit", console.getStringExtra("workout_id"));
-        assertEquals("r-summit", console.getStringExtra("route"));
-        assertTrue(console.getParcelableExtra("ConsoleActivity:ConsoleConfiguration") instanceof ConsoleMapConfiguration);
     }
 
     @Test
