@@ -91,7 +91,7 @@ public class ConsoleTest {
     }
 
     @Test
-    public void quickStartConnectsByAddressAndStopKeyThenPlaysFollowsTheSlidersAndPauses() {
+    public void quickStartConnectsByAddressAndStopKeyThenPlaysFollowsTheSlidersPausesAndHoldsForTheSafetyKey() {
         DashboardActivity dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
         dashboard.findViewById(R.id.loggedOutDashboardQuickstartButton).performClick();
         ConsoleActivity console = run.next(ConsoleActivity.class);
@@ -126,6 +126,13 @@ public class ConsoleTest {
         run.until(() -> treadmill.getKph() == 0, "the belt stopped");
         end.findViewById(R.id.pause_modal_resume_workout_btn).performClick();
         run.until(() -> treadmill.getKph() > 0, "the belt moving again");
+
+        treadmill.command("out");
+        run.dialog(console, "safety key dialog");
+        assertFalse(run.showing(console, "END WORKOUT"));
+        treadmill.command("in");
+        run.dialog(console, "END WORKOUT");
+        assertFalse(run.showing(console, "safety key dialog"));
     }
 
     @Test

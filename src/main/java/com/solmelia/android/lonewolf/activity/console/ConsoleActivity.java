@@ -979,6 +979,8 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
         if (mSafetyKeyIn) {
             mSafetyKeyIn = false;
 
+            // A pause that came with the key's removal may still be showing its dialog.
+            getSupportFragmentManager().executePendingTransactions();
             endWorkoutDialog.dismiss();
             mSafetyKeyDialog.show(this);
             if (mPlaybackState == PlaybackController.PlaybackStatus.PLAYING) {
