@@ -224,6 +224,13 @@ public class ConsoleTest {
                 run.dialog(console, ControlMachineDialog.TAG);
                 treadmill.command("stop");
                 run.until(() -> treadmill.getKph() > 0, "the calorie goal playing");
+                double planned = treadmill.getKph();
+                tapUp(console.findViewById(R.id.speed_number_column));
+                run.until(() -> treadmill.getKph() > planned, "the speed raised");
+                View resume = console.findViewById(R.id.resumeSpeedButton);
+                run.until(() -> resume.getVisibility() == View.VISIBLE, "the resume speed button");
+                resume.performClick();
+                run.until(() -> treadmill.getKph() == planned && resume.getVisibility() == View.GONE, "the goal's speed again");
             }
             run.closeActivities();
             dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
