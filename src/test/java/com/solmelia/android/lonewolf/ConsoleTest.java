@@ -136,13 +136,15 @@ public class ConsoleTest {
     }
 
     @Test
-    public void aWorkoutEndedOnTheStopKeyReachesTheSummaryAndItsLogTheServer() {
+    public void aWorkoutEndedOnTheStopKeyReachesTheSummaryAndItsLogTheServerOnceTheDashboardSendsIt() {
         AccountServiceWorker.AuthResponse auth = AccountServiceWorker.authenticate(ServiceClient.getInstance(), "runner", "treadmill", run.app);
         AccountServiceWorker.peristAuthResponse(auth, UserSession.getInstance(run.app));
         ConsoleActivity console = run.quickStart(treadmill);
         long started = System.currentTimeMillis();
         run.until(() -> System.currentTimeMillis() - started > 31000, "half a minute of running");
 
+        // The server refuses this upload, so the log waits on the phone.
+        UserSession.getInstance(run.app).setAccessToken("expired");
         treadmill.command("stop");
         View end = run.dialog(console, "END WORKOUT");
         end.findViewById(R.id.pause_modal_quit_workout_btn).performClick();
@@ -156,11 +158,22 @@ public class ConsoleTest {
         String miles = ((TextView) summary.findViewById(R.id.miles_summary_box).findViewById(R.id.summary_data_text_view)).getText().toString();
         assertEquals(MeasurementUtil.KMToMi(treadmill.getKilometers()), Double.parseDouble(miles), 0.011);
 
+        run.until(() -> pendingLogs().length == 1, "the refused log kept");
+
+        // Signed in again, Done on the summary goes home, and the dashboard sends the waiting log.
+        UserSession.getInstance(run.app).setAccessToken(
+                AccountServiceWorker.authenticate(ServiceClient.getInstance(), "runner", "treadmill", run.app).access_token);
+        summary.findViewById(R.id.summary_done_button).performClick();
+        run.next(DashboardActivity.class);
         run.until(() -> {
             List<HistoryServiceWorker.WorkoutLogResponse.WorkoutLog> logs = HistoryServiceWorker.getUserWorkoutLogsForUserAtPage(
                     ServiceClient.getInstance(), auth.user_id, 1, 1, run.app).workoutLogs;
-            return !logs.isEmpty() && logs.get(0).startTime >= started - 3000;
+            return !logs.isEmpty() && logs.get(0).startTime >= started - 3000 && pendingLogs().length == 0;
         }, "the log on the server");
+    }
+
+    private String[] pendingLogs() {
+        return run.app.getFilesDir().list((dir, name) -> name.contains("iFit_workout_log"));
     }
 
     @Test
