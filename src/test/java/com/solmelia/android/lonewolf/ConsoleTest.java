@@ -10,7 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -273,6 +277,18 @@ public class ConsoleTest {
 
     private static boolean shows(View statistic, String value) {
         return value.equals(text(statistic, R.id.workout_value_1)) || value.equals(text(statistic, R.id.workout_value_2));
+    }
+
+    @Test
+    public void aRelaunchOnAnotherWifiNetworkPointsToTheWifiSettings() {
+        run.quickStart(treadmill);
+        run.relaunchProcess(true);
+        WifiInfo other = ShadowWifiInfo.newInstance();
+        shadowOf(other).setSSID("another network");
+        shadowOf((WifiManager) run.app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(other);
+        DashboardActivity dashboard = run.launch(DashboardActivity.class, new Intent(Intent.ACTION_MAIN));
+        run.dialog(dashboard, "IFIT_WIFI_SSID_CHANGE").findViewById(R.id.okButton).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(run.app).getNextStartedActivity().getAction());
     }
 
     @Test
