@@ -979,9 +979,13 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
         if (mSafetyKeyIn) {
             mSafetyKeyIn = false;
 
-            // A pause that came with the key's removal may still be showing its dialog.
-            getSupportFragmentManager().executePendingTransactions();
-            endWorkoutDialog.dismiss();
+            // A pause that came with the key's removal may still be about to show its dialog.
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    endWorkoutDialog.dismiss();
+                }
+            });
             mSafetyKeyDialog.show(this);
             if (mPlaybackState == PlaybackController.PlaybackStatus.PLAYING) {
                 mPlaybackServicePlugin.pauseWorkout(-1);
