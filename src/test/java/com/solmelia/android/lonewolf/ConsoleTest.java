@@ -161,6 +161,7 @@ public class ConsoleTest {
         assertTrue(time, time.matches("0?0:3\\d"));
         String miles = ((TextView) summary.findViewById(R.id.miles_summary_box).findViewById(R.id.summary_data_text_view)).getText().toString();
         assertEquals(MeasurementUtil.KMToMi(treadmill.getKilometers()), Double.parseDouble(miles), 0.011);
+        assertFalse(run.showing(summary, "Summary Disconnect dialog"));
 
         run.until(() -> pendingLogs().length == 1, "the refused log kept");
 
