@@ -118,6 +118,8 @@ public class ConsoleTest {
         run.until(() -> !run.showing(console, ControlMachineDialog.TAG), "control confirmed");
         assertEquals(treadmill.host(), IfitMachinePrefHelper.getIpString());
         run.until(() -> treadmill.getKph() > 0, "the belt moving");
+        run.until(() -> text(console.findViewById(R.id.currentTotalsTimeBox), R.id.summary_data_text_view).matches("\\d+:0[1-9]"),
+                "the time on the totals page");
 
         double kph = treadmill.getKph();
         tapUp(console.findViewById(R.id.speed_number_column));
