@@ -462,27 +462,27 @@ public class MachineInfoPlugin implements LifecyclePlugin, MachineControllerClie
      */
     @Override
     public void onSendNeverConnected() {
-      // The connector calls from its own thread; dialogs change on the main thread.
-      mHandler.post(new Runnable() {
-       @Override
-       public void run() {
-        if(mReadingMachineProgress != null) {
-            mReadingMachineProgress.dismiss();
-        }
-        if(ipAddressDialog != null) {
-            ipAddressDialog.dismiss();
-        }
+        // The connector calls from its own thread; dialogs change on the main thread.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if(mReadingMachineProgress != null) {
+                    mReadingMachineProgress.dismiss();
+                }
+                if(ipAddressDialog != null) {
+                    ipAddressDialog.dismiss();
+                }
 
-        // Show a dialog to ask the user if they want to continue trying to connect to the machine
-        confirmDeclineDialog =  ConfirmDeclineDialog.newInstance(mContext.getString(R.string.never_connect_message), mContext.getString(R.string.connect),
-                mContext.getString(R.string.quit), true);
-        // Not cancelable, so the user must pick; "connect" leads to onConfirmDialogConfirmedEvent,
-        // and its tag matches the one handled in onDialogCanceledEvent. Shown only while the
-        // activity is.
-        confirmDeclineDialog.setCancelable(false);
-        confirmDeclineDialog.show(mContext);
-       }
-      });
+                // Show a dialog to ask the user if they want to continue trying to connect to the machine
+                confirmDeclineDialog =  ConfirmDeclineDialog.newInstance(mContext.getString(R.string.never_connect_message), mContext.getString(R.string.connect),
+                        mContext.getString(R.string.quit), true);
+                // Not cancelable, so the user must pick; "connect" leads to onConfirmDialogConfirmedEvent,
+                // and its tag matches the one handled in onDialogCanceledEvent. Shown only while the
+                // activity is.
+                confirmDeclineDialog.setCancelable(false);
+                confirmDeclineDialog.show(mContext);
+            }
+        });
     }
 
     /**
