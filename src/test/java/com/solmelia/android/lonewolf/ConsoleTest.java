@@ -2,6 +2,7 @@ package com.solmelia.android.lonewolf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,13 @@ public class ConsoleTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
         sleep(30);
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 5, y, 0));
+    }
+
+    /** A short press, as a finger gives it. */
+    private static void press(View button) {
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private static void sleep(long ms) {
@@ -231,7 +239,11 @@ public class ConsoleTest {
             GoalWorkoutCreateActivity goal = run.next(GoalWorkoutCreateActivity.class);
             run.until(() -> goal.getMachineInfo() != null, "the treadmill's limits");
             goal.findViewById(kinds[k][0]).performClick();
-            String shown = text(goal.findViewById(kinds[k][1]), R.id.goalValueTextView);
+            View widget = goal.findViewById(kinds[k][1]);
+            String before = text(widget, R.id.goalValueTextView);
+            press(widget.findViewById(R.id.goalPlusButton));
+            String shown = text(widget, R.id.goalValueTextView);
+            assertNotEquals(before, shown);
             double target = k == 0 ? Double.parseDouble(shown) : k == 1 ? 60 * Integer.parseInt(shown.split(":")[0])
                     : MeasurementUtil.MIToM(Double.parseDouble(shown));
             goal.findViewById(R.id.goalWorkoutStartButton).performClick();
