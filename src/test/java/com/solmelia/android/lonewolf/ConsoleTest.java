@@ -346,6 +346,8 @@ public class ConsoleTest {
         enter(run.dialog(dashboard, IPAddressDialog.TAG), "127.0.0.254");
         View never = run.dialog(dashboard, "confirm_decline_dialog");
         assertFalse(run.showing(dashboard, MachineInfoPlugin.PROGRESS_DIALOG_TAG));
+        never.findViewById(R.id.troubleshootingLayout).performClick();
+        run.dialog(dashboard, "troubleshooting dialog");
         never.findViewById(R.id.declineButton).performClick();
 
         try (ServerSocket silent = new ServerSocket(80, 5, InetAddress.getByName("127.0.0.253"))) {
