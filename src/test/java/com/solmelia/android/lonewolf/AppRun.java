@@ -43,7 +43,8 @@ public class AppRun {
     private int startId;
     /** The intent the playback service was last started with, which the system redelivers. */
     public Intent lastStart;
-    private boolean started;
+    /** Every playback service that was started, those of an earlier process too. */
+    private final List<PlaybackControllerService> started = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public AppRun() {
@@ -53,7 +54,6 @@ public class AppRun {
     /** A new service instance, as after the system restarted the process. */
     public PlaybackControllerService newService() {
         service = Robolectric.buildService(PlaybackControllerService.class).create();
-        started = false;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlaybackControllerService.class), service.get().onBind(null));
         return service.get();
@@ -64,8 +64,8 @@ public class AppRun {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
             if (i.hasExtra("EXTRA:IP_ADDRESS")) {
                 lastStart = i;
-                started = true;
                 service.withIntent(i).startCommand(0, ++startId);
+                if (!started.contains(service.get())) started.add(service.get());
             }
         }
     }
@@ -85,12 +85,18 @@ public class AppRun {
         }
     }
 
-    /** Leaves the app: its activities close, the workout stops and the machine connection ends. */
+    /**
+     * Leaves the app: its activities close, the workout stops and the machine connection ends. Each
+     * service that played stops, also one whose process was relaunched, whose threads would die with
+     * it; the stop reaches the service 300 ms later, which ends its timers, so none runs on into
+     * the next test.
+     */
     public void end() {
         closeActivities();
-        if (started) {
-            service.get().stopPlayback();
+        for (PlaybackControllerService s : started) {
+            s.stopPlayback();
         }
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         ConnectorFactory.killConnector();
     }
 
@@ -104,7 +110,7 @@ public class AppRun {
         newService();
         if (redeliver) {
             service.withIntent(lastStart).startCommand(Service.START_FLAG_REDELIVERY, ++startId);
-            started = true;
+            started.add(service.get());
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.android.internal.view.menu.MenuView;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
+import com.solmelia.android.sdk.SDKPreferences;
 import com.solmelia.android.sdk.UserSession;
 import com.solmelia.android.sdk.service.ServiceClient;
 import com.solmelia.android.sdk.service.responseobject.UserResponse;
@@ -152,6 +153,15 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Whether a sign-in has stored its token, read from the preferences rather than through the
+     * session object, which the sign-in's own thread is still filling in meanwhile.
+     */
+    protected static boolean tokenStored(Context context) {
+        return !context.getSharedPreferences(SDKPreferences.SDK_PREFS, Context.MODE_MULTI_PROCESS)
+                .getString(UserSession.PREFS_TOKEN_KEY, "").isEmpty();
     }
 
     protected static DialogFragment dialog(FragmentActivity activity, String tag) {

@@ -37,7 +37,7 @@ public class DashboardTest extends AppTest {
         type(login, R.id.passwordEditText, password);
         ShadowToast.reset();
         tap(login, R.id.connectButton);
-        waitFor(() -> UserSession.getInstance(dashboard).isAuthenticated() || ShadowToast.getLatestToast() != null);
+        waitFor(() -> tokenStored(dashboard) || ShadowToast.getLatestToast() != null);
         return login;
     }
 

@@ -93,7 +93,8 @@ public class ScreensTest {
         assertEquals(1, found.size());
         launcher.setClassName(mApp, found.get(0).activityInfo.name);
 
-        Activity dashboard = open(launcher).get();
+        ActivityController<Activity> controller = open(launcher);
+        Activity dashboard = controller.get();
 
         assertTrue(dashboard instanceof DashboardActivity);
         ViewPager pager = (ViewPager) dashboard.findViewById(R.id.dashboardPager);
@@ -101,6 +102,7 @@ public class ScreensTest {
         assertEquals(1, pager.getCurrentItem());
         TabPageIndicator tabs = (TabPageIndicator) dashboard.findViewById(R.id.titles);
         assertEquals(3, ((LinearLayout) tabs.getChildAt(0)).getChildCount());
+        close(controller);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SettingsTest extends AppTest {
         type(login, R.id.userNameEditText, "runner");
         type(login, R.id.passwordEditText, "treadmill");
         tap(login, R.id.connectButton);
-        waitFor(() -> UserSession.getInstance(signedOut).isAuthenticated());
+        waitFor(() -> tokenStored(signedOut));
         DashboardActivity dashboard = follow();
         assertTrue("the relaunch ended the new sign-in", UserSession.getInstance(dashboard).isAuthenticated());
 

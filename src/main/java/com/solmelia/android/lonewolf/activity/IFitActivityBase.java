@@ -291,7 +291,10 @@ public abstract class IFitActivityBase extends FragmentActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         //Show our options menu
         getMenuInflater().inflate(R.menu.menu_base, menu);
-        // A new helper is created every time the menu is built.
+        // A new helper is created every time the menu is built; the one it replaces leaves the bus.
+        if (this.mHelper != null && isShown) {
+            this.mHelper.onPause();
+        }
         this.mHelper = new ActionBarHelper(this, menu);
         return super.onCreateOptionsMenu(menu);
     }
