@@ -103,7 +103,11 @@ public class ScheduleTest extends AppTest {
         assertTrue(new File(workout, "w-rolling-hills").exists());
         assertTrue(new File(workout, "thumbnail.png").exists());
 
-        tap(detail.getWindow().getDecorView(), R.id.startButton);
+        // the marker file is written just before the detail takes up the workout; Start counts after that
+        waitFor(() -> {
+            tap(detail.getWindow().getDecorView(), R.id.startButton);
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
         Intent console = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConsoleActivity.class.getName(), console.getComponent().getClassName());
         WPL plan = console.getParcelableExtra("wpl");
