@@ -351,7 +351,8 @@ public class ConsoleTest {
         never.findViewById(R.id.declineButton).performClick();
 
         try (ServerSocket silent = new ServerSocket(80, 5, InetAddress.getByName("127.0.0.253"))) {
-            new Thread(() -> { try { silent.accept(); } catch (Exception e) { } }).start();
+            // the connection waits in the backlog unanswered; an accepted socket left unreferenced
+            // would be closed by the next garbage collection, which ends the connection
             dashboard.findViewById(R.id.dashboardMachineConnectionButton).performClick();
             enter(run.dialog(dashboard, IPAddressDialog.TAG), "127.0.0.253");
             run.until(() -> run.showing(dashboard, MachineInfoPlugin.PROGRESS_DIALOG_TAG), "the progress dialog");
