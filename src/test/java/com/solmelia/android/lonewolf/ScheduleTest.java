@@ -75,6 +75,10 @@ public class ScheduleTest extends AppTest {
         return ((TextView) rows.getChildAt(position).findViewById(R.id.scheduleDayOfTheWeekTextView)).getText().toString();
     }
 
+    private static String boxData(WorkoutDetailActivity detail, int box) {
+        return ((TextView) detail.findViewById(box).findViewById(R.id.summary_data_text_view)).getText().toString();
+    }
+
     private WorkoutDetailActivity downloaded(WorkoutDetailActivity detail) {
         File done = new File(WolfApplication.sDefaultPath, detail.getIntent().getStringExtra(WorkoutDetailActivity.EXTRA_WORKOUT_ID) + "/.done");
         waitFor(done::exists);
@@ -102,6 +106,11 @@ public class ScheduleTest extends AppTest {
         File workout = new File(WolfApplication.sDefaultPath, "w-rolling-hills");
         assertTrue(new File(workout, "w-rolling-hills").exists());
         assertTrue(new File(workout, "thumbnail.png").exists());
+        // 5000 m at 2.5 m/s take 33:20 at 10:43 a mile; the inclines held over 1000, 500, 1000,
+        // 500, 1000 and 500 m of the 5000 average 2.1%
+        assertEquals("33:20", boxData(detail, R.id.timeWorkoutItemBox));
+        assertEquals("10:43", boxData(detail, R.id.paceWorkoutItemBox));
+        assertEquals("2.1%", boxData(detail, R.id.averageInclineWorkoutItemBox));
 
         // the marker file is written just before the detail takes up the workout; Start counts after that
         waitFor(() -> {
@@ -165,7 +174,11 @@ public class ScheduleTest extends AppTest {
                 .putExtra(WorkoutDetailActivity.EXTRA_WORKOUT_ID, "w-tempo-30")
                 .putExtra(WorkoutDetailActivity.EXTRA_WORKOUT_NAME, "Tempo Intervals");
         stack.push(Robolectric.buildActivity(WorkoutDetailActivity.class, intent).setup());
-        downloaded((WorkoutDetailActivity) stack.peek().get());
+        WorkoutDetailActivity tempo = downloaded((WorkoutDetailActivity) stack.peek().get());
+        // a timed workout: 4956 m in 1800 s, one incline of 1% up to its end
+        assertEquals("30:00", boxData(tempo, R.id.timeWorkoutItemBox));
+        assertEquals("9:44", boxData(tempo, R.id.paceWorkoutItemBox));
+        assertEquals("1.0%", boxData(tempo, R.id.averageInclineWorkoutItemBox));
 
         // an interface first used after the download is made by the shared client as it is now
         Map<String, Object> detail = ServiceClient.getInstance().getClient(UserDetail.class).detail(session.getUserId());
