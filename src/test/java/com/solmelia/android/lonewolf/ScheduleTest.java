@@ -1,6 +1,7 @@
 package com.solmelia.android.lonewolf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import com.solmelia.android.sdk.util.DateHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,8 +48,10 @@ import retrofit.http.Path;
 
 /**
  * A10 and A11 from the dashboard of a premium user: scheduled workouts, the detail that downloads
- * a workout, its start on the console; the history list and a summary in history mode.
+ * a workout, its start on the console; the history list and a summary in history mode. Native
+ * graphics give the row texts their real widths.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScheduleTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -94,6 +100,15 @@ public class ScheduleTest extends AppTest {
         ListView rows = listedRows(dashboard, DashboardScheduleFragment.SCHEDULE_LIST, IfitDatabaseProvider.WORKOUT_CONTENT_URI,
                 "date_scheduled >= ?", String.valueOf(DateHelper.getTodayMillis()));
 
+        // on the default 320dp screen the title, distance, duration, calories and day each stay clear of the others
+        ViewGroup row = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            for (int j = i + 1; j < row.getChildCount(); j++) {
+                View a = row.getChildAt(i), b = row.getChildAt(j);
+                assertFalse(row.getResources().getResourceEntryName(a.getId()) + " over " + row.getResources().getResourceEntryName(b.getId()), Rect.intersects(new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom()),
+                        new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom())));
+            }
+        }
         // today's, tomorrow's and a later workout, each once; the one two days ago is not listed
         assertEquals(3, rows.getCount());
         Cursor first = (Cursor) rows.getItemAtPosition(0);
