@@ -106,9 +106,10 @@ public class WorkoutLog implements Parcelable{
 
     /**
      * Appends in argument order, so each list keeps arrival order. The running average relies on
-     * timestamps rising along the list. A call with no stats adds nothing.
+     * timestamps rising along the list. A call with no stats adds nothing. Holds the log's lock,
+     * which the temp log's writer takes too.
      */
-    private void addStats(List<Stat> statList, Stat... stats) {
+    private synchronized void addStats(List<Stat> statList, Stat... stats) {
         for (Stat stat : stats) {
             statList.add(stat);
         }

@@ -141,7 +141,11 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
             // Only the call that wins the compare-and-set writes the log
             if (writeTempLogMethodHasBeenCalled.compareAndSet(false, true)) {
                 Gson gson = new Gson();
-                String workoutAsJson = gson.toJson(workoutLog);
+                String workoutAsJson;
+                // The log's lock keeps playback from appending while Gson walks the stat lists
+                synchronized (workoutLog) {
+                    workoutAsJson = gson.toJson(workoutLog);
+                }
                 // Without MODE_APPEND, any existing temp file is replaced rather than extended.
                 fileOutputStream = context.openFileOutput(LOG_TEMP_FILENAME, Context.MODE_MULTI_PROCESS);
                 fileOutputStream.write(workoutAsJson.getBytes());

@@ -36,6 +36,24 @@ public class WorkoutLogLoggerTest {
     }
 
     @Test
+    public void writesWhilePlaybackAppendsKeepTheTempLogCurrent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkoutLogLogger logger = new WorkoutLogLogger();
+        // the persistence runner writes on its own thread while playback appends samples on another
+        Thread playback = new Thread(() -> {
+            for (int i = 0; i < 200000; i++) {
+                logger.onDistanceChanged(i, i);
+            }
+        });
+        playback.start();
+        while (playback.isAlive()) {
+            WorkoutLogLogger.writeTempLogToDisk(logger.getWorkoutLog(), context);
+        }
+        WorkoutLogLogger.writeTempLogToDisk(logger.getWorkoutLog(), context);
+        assertEquals(200000, WorkoutLogLogger.checkForExistingWorkoutLog(context).getMeterStats().size());
+    }
+
+    @Test
     public void averageInclineWeighsEachValueByItsTimeWithPausesLeftOut() {
         // As playback leaves it: 180 s of workout time with a 60 s pause; the end excludes the pause.
         WorkoutLogLogger logger = new WorkoutLogLogger();

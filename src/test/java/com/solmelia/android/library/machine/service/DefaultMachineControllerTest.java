@@ -81,6 +81,8 @@ public class DefaultMachineControllerTest {
         assertEquals(9, controller.getCurrentSpeed(), 0);
         Calls.until(() -> controller.getCurrentDistance() > 0, "a distance tick");
         assertEquals("9 km/h for one second", 0.0025, controller.getCurrentDistance(), 0.0001);
+        // eight ticks outlast the connection check's stale window, which the ticks keep fresh
+        Calls.until(() -> controller.getCurrentDistance() >= 0.02 - 0.0001, "distance after eight seconds");
     }
 
     @Test

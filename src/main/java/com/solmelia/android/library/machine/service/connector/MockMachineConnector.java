@@ -50,6 +50,8 @@ public class MockMachineConnector extends MachineConnector {
 	}
 
 	private void onDistanceUpdate(double kilometers) {
+		// Each tick counts as a machine message, as received messages do, so the connection check finds it fresh.
+		mLastUpdateTime = System.currentTimeMillis();
 		MachineCommand message = new MachineCommand("Kilometers", String.valueOf(kilometers));
 		mInterpreter.interpretMachineUpdate(mGson.toJson(message));
 	}
