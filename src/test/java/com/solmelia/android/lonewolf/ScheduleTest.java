@@ -102,11 +102,13 @@ public class ScheduleTest extends AppTest {
 
         // on the default 320dp screen the title, distance, duration, calories and day each stay clear of the others
         ViewGroup row = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        Rect a = new Rect(), b = new Rect();
         for (int i = 0; i < row.getChildCount(); i++) {
+            row.getChildAt(i).getHitRect(a);
             for (int j = i + 1; j < row.getChildCount(); j++) {
-                View a = row.getChildAt(i), b = row.getChildAt(j);
-                assertFalse(row.getResources().getResourceEntryName(a.getId()) + " over " + row.getResources().getResourceEntryName(b.getId()), Rect.intersects(new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom()),
-                        new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom())));
+                row.getChildAt(j).getHitRect(b);
+                assertFalse(row.getResources().getResourceEntryName(row.getChildAt(i).getId()) + " over "
+                        + row.getResources().getResourceEntryName(row.getChildAt(j).getId()), Rect.intersects(a, b));
             }
         }
         // today's, tomorrow's and a later workout, each once; the one two days ago is not listed
