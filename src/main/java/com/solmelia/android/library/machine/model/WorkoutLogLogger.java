@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -140,17 +141,23 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
         try {
             // Only the call that wins the compare-and-set writes the log
             if (writeTempLogMethodHasBeenCalled.compareAndSet(false, true)) {
-                Gson gson = new Gson();
-                String workoutAsJson;
-                // The log's lock keeps playback from appending while Gson walks the stat lists
-                synchronized (workoutLog) {
-                    workoutAsJson = gson.toJson(workoutLog);
+                try {
+                    Gson gson = new Gson();
+                    String workoutAsJson;
+                    // The log's lock keeps playback from appending while Gson walks the stat lists
+                    synchronized (workoutLog) {
+                        workoutAsJson = gson.toJson(workoutLog);
+                    }
+                    // Without MODE_APPEND, any existing temp file is replaced rather than extended.
+                    fileOutputStream = context.openFileOutput(LOG_TEMP_FILENAME, Context.MODE_MULTI_PROCESS);
+                    try {
+                        fileOutputStream.write(workoutAsJson.getBytes());
+                    } finally {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    writeTempLogMethodHasBeenCalled.set(false);
                 }
-                // Without MODE_APPEND, any existing temp file is replaced rather than extended.
-                fileOutputStream = context.openFileOutput(LOG_TEMP_FILENAME, Context.MODE_MULTI_PROCESS);
-                fileOutputStream.write(workoutAsJson.getBytes());
-                fileOutputStream.close();
-                writeTempLogMethodHasBeenCalled.set(false);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -167,9 +174,10 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
      */
     public static WorkoutLog checkForExistingWorkoutLog(Context context) {
         WorkoutLog toReturn = null;
+        BufferedReader inputReader = null;
         try {
             //Check for temp file
-            BufferedReader inputReader = new BufferedReader(
+            inputReader = new BufferedReader(
                     new InputStreamReader(context.openFileInput(LOG_TEMP_FILENAME)));
 
             StringBuffer stringBuffer = new StringBuffer();
@@ -190,6 +198,16 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("RESTORE_WORKOUT", "checkForExistingWorkoutLog returning null, there was no file");
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } finally {
+            if (inputReader != null) {
+                try {
+                    inputReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return toReturn;
     }
