@@ -75,6 +75,8 @@ public abstract class WorkoutValueRunner {
 			
 			if (valueSize > 1) {
 				mNextWorkoutValue = mValueList.get(1);
+			} else {
+				mNextWorkoutValue = null;
 			}
 		}
 	
