@@ -97,7 +97,10 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
 
     @Override
     public void onResume() {
-        bindToService(mContext);
+        // A binding kept over a pause before both ready flags were set is reused, not made again.
+        if (!mBound) {
+            bindToService(mContext);
+        }
         mPluginIsActive = true;
         // On the first resume mService is still null because binding completes asynchronously, so
         // sendMessage drops this message and returns false. The -2 acknowledgement handler sends
@@ -532,11 +535,12 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         Message message = serviceFragment.buildServiceMessage(265);
                         serviceFragment.sendMessage(serviceFragment.mService, message);
                     }
-                    // mWpl must be non-null here. If a workout for this id is already running,
+                    // Without a WPL, onServiceReady is used. If a workout for this id is already running,
                     // pingForStatus is used instead of onServiceReady. pingForStatus only sends
                     // once code 200 has set mIsPlaybackReady, so before that nothing is sent and
                     // no listener is told.
-                    if (PlaybackControllerService.checkForCurrentWorkout(serviceFragment.mContext,
+                    if (serviceFragment.mWpl != null
+                            && PlaybackControllerService.checkForCurrentWorkout(serviceFragment.mContext,
                             serviceFragment.mWpl.getWorkoutId())) {
                         serviceFragment.pingForStatus();
                     } else
@@ -584,7 +588,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
 
     private void bindToService(Context context) {
         Intent i = new Intent(context, PlaybackControllerService.class);
-        context.bindService(i, mConnection, Context.BIND_AUTO_CREATE);
+        mBound = context.bindService(i, mConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void unbindFromService(Context context){
