@@ -77,7 +77,7 @@ public class DefaultMachineController implements MachineController, MachineConne
     // this is the main loop which sends commands via the connector in a batch mode
     private Runnable sendCommands = new Runnable() {
         @Override
-        public void run() {
+        public synchronized void run() {
             lastSendCommandRunnableRunningTime = System.currentTimeMillis();
             commandSentCounter++;
             // Every fifth run, commands still awaiting an ack are requeued. At the 100 ms period
@@ -207,17 +207,20 @@ public class DefaultMachineController implements MachineController, MachineConne
             resetCommandHandler(1);
         }
 
-        if (mPendingCommand == null) {
-            mPendingCommand = new MachineCommand();
-        }
+        synchronized (sendCommands) {
+            if (mPendingCommand == null) {
+                mPendingCommand = new MachineCommand();
+            }
 
-        // when queuing up a command, check if a command was logged for this key in awaitingAck
-        // and remove it, we don't want to retry now
-        if (mAwaitingAck.containsKey(key)) {
-            mAwaitingAck.remove(key);
-        }
+            // when queuing up a command, check if a command was logged for this key in awaitingAck
+            // and remove it, we don't want to retry now
+            if (mAwaitingAck.containsKey(key)) {
+                mAwaitingAck.remove(key);
+            }
+            keyRetries.remove(key);
 
-        mPendingCommand.add(key, value);
+            mPendingCommand.add(key, value);
+        }
         // Running on the caller's thread also advances commandSentCounter and can trigger a retry
         // pass.
         if (sendNow || mDispatchMode == DispatchMode.Immediate) {
@@ -520,7 +523,9 @@ public class DefaultMachineController implements MachineController, MachineConne
             Log.d("Connectivity", "Connection has been lost. Clearing all commands to the machine.");
             // Only unacked commands are dropped; mPendingCommand is still sent once the loop runs
             // again.
-            mAwaitingAck.clear();
+            synchronized (sendCommands) {
+                mAwaitingAck.clear();
+            }
         }
     }
 
@@ -592,8 +597,10 @@ public class DefaultMachineController implements MachineController, MachineConne
     }
 
     private void clearAwaitingAck(String key){
-        if(mAwaitingAck.containsKey(key)){
-            mAwaitingAck.remove(key);
+        synchronized (sendCommands) {
+            if(mAwaitingAck.containsKey(key)){
+                mAwaitingAck.remove(key);
+            }
         }
     }
 
