@@ -776,6 +776,7 @@ public class DefaultPlaybackController implements PlaybackController, WorkoutVal
             // If the workout ends while paused, the time from the pause start to the end counts as
             // pause time.
             workoutTotalPauseTime += endTime - workoutStartPauseTime;
+            workoutPaused = false;
         }
         Log.d("PlaybackFlow", String.format("total pause time: %d", workoutTotalPauseTime));
         workoutLog.setPauseTime(workoutTotalPauseTime);
