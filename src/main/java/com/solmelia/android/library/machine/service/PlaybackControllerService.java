@@ -492,6 +492,7 @@ public class PlaybackControllerService extends Service implements BaseController
         }
         // cancel(false) lets a run already in progress finish. The new runner starts at once and
         // then repeats every 5 s.
+        mPersistenceExecutor.shutdown();
         mPersistenceExecutor = Executors.newScheduledThreadPool(1);
         mPersistenceRunner = mPersistenceExecutor.scheduleAtFixedRate(persistWorkoutState, 0, 5, TimeUnit.SECONDS);
     }
@@ -502,6 +503,7 @@ public class PlaybackControllerService extends Service implements BaseController
             mSyncPlaybackStateRunner.cancel(false);
             mSyncPlaybackStateRunner = null;
         }
+        mSyncPlaybackStateCheckExecutor.shutdown();
         mSyncPlaybackStateCheckExecutor = Executors.newScheduledThreadPool(1);
         // Runs pingForStatus right away and then every 5 s on the executor thread.
         mSyncPlaybackStateRunner = mSyncPlaybackStateCheckExecutor.scheduleAtFixedRate(mSyncPlaybackStateRunnable, 0, 5, TimeUnit.SECONDS);
@@ -997,7 +999,8 @@ public class PlaybackControllerService extends Service implements BaseController
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         final Intent console = new Intent("com.solmelia.android.lonewolf.activity.ConsoleActivity");
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, console, 0);
+        console.setPackage(getPackageName());
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, console, PendingIntent.FLAG_IMMUTABLE);
         notificationManager.notify(END_WORKOUT_NOTIFICATION_ID, IfitNotification.create(this, pIntent, "iFit", getString(R.string.workout_has_ended)));
     }
 
@@ -1112,10 +1115,9 @@ public class PlaybackControllerService extends Service implements BaseController
 
     private static PlaybackController.PlaybackState checkForLastKnownMachineState(Context context) {
         Log.d("RESTORE_WORKOUT", "checkForLastKnownMachineState called");
-        try {
-            // Lines are joined without separators, which Gson accepts for JSON. A missing file or
-            // an I/O error returns null.
-            BufferedReader inputReader = new BufferedReader(new InputStreamReader(context.openFileInput (MACHINE_STATE)));
+        // Lines are joined without separators, which Gson accepts for JSON. A missing file or
+        // an I/O error returns null.
+        try (BufferedReader inputReader = new BufferedReader(new InputStreamReader(context.openFileInput (MACHINE_STATE)))) {
             StringBuffer strBuffer = new StringBuffer();
 
             String  inputString;
