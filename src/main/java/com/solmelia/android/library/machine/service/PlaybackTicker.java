@@ -106,7 +106,7 @@ public class PlaybackTicker {
 
     private class Counter implements Runnable {
         private PlaybackTicker mTicker;
-        private int seconds;
+        private volatile int seconds;
         private long previousSeconds = 0;
 
         public Counter(PlaybackTicker ticker){
@@ -118,15 +118,19 @@ public class PlaybackTicker {
             final long now = System.currentTimeMillis();
             long actualTimeChange = now - previousSeconds;
             Log.d("PlaybackFlow", String.format("actual time change: %s", actualTimeChange));
-            seconds++;
-            mTicker.notifyTimeChange(seconds);
+            previousSeconds = now;
+            final int current;
+            synchronized (this) {
+                current = ++seconds;
+            }
+            mTicker.notifyTimeChange(current);
         }
 
         private int getSeconds() {
             return seconds;
         }
 
-        private void setSeconds(int seconds) {
+        private synchronized void setSeconds(int seconds) {
             Log.d("PlaybackFlow", String.format("seconds set: %s", seconds));
             this.seconds = seconds;
         }
