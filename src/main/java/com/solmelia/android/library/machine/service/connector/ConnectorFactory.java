@@ -15,6 +15,9 @@ public class ConnectorFactory {
         // A new connector replaces the shared one when there is none, when it reports not
         // connected, or when a different URI is passed.
         if(mConnector == null || !mConnector.isConnected || !uri.equals(mUri)){
+            if(mConnector != null) {
+                mConnector.disconnect(true);
+            }
             mUri = uri;
             mConnector = new JavaWebSocketConnector(mUri);
         }
