@@ -92,9 +92,9 @@ public abstract class MachineConnector {
 
                 if (machineConnectionCheckCount >= 5) {
                     Log.i("Connectivity", String.format("We have been disconnected for: %d seconds, stopping workout playback", timeSinceLastUpdate/1000));
-                    // The disconnect is made with forceHideDialog false, but the listener is told
-                    // directly that this was an expected disconnection.
-                    disconnect(false);
+                    // The disconnect is made with forceHideDialog true, so the listener is told
+                    // only here, directly, that this was an expected disconnection.
+                    disconnect(true);
                     mListener.onDisconnected(true);
 
                     machineConnectionCheckCount = 0;
@@ -200,6 +200,7 @@ public abstract class MachineConnector {
         if (!isDispatcherRunning && !isConnected && !waitingForConnection) {
             if (mReconnectHandler != null) {
                 mReconnectHandler.cancel(true);
+                mReconnectionDispatcher.shutdown();
                 mReconnectionDispatcher = Executors.newScheduledThreadPool(1);
             }
 
@@ -282,6 +283,7 @@ public abstract class MachineConnector {
         if(mForceHideDialog){
             Log.d("Reliability", "Hiding dialog");
             mForceHideDialog = false;
+            mDisconnectionRequested = false;
         } else {
             if(mDisconnectionRequested){
                 Log.d("Reliability", "the machine was disconnected as expected");
