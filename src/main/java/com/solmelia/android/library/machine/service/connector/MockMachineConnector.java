@@ -31,6 +31,9 @@ public class MockMachineConnector extends MachineConnector {
 	@Override
 	public void _connect() {
 		isConnected = true;
+		if (mExecutor.isShutdown()) {
+			mExecutor = Executors.newScheduledThreadPool(1);
+		}
 
 		onMachineConnected();
 		mExecutor.scheduleAtFixedRate(new Runnable() {
