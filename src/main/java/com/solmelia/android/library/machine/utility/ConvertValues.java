@@ -23,7 +23,7 @@ public class ConvertValues {
      */
     public static String getPaceFromDistance(List<Stat> list){
         double val = list.get(list.size() - 1).getValue();
-        double time = list.get(list.size() - 1).getTimestampMillis();
+        double time = list.get(list.size() - 1).getTimestampMillis() / 1000.0;
         // time per unit of distance
         double timeStride = time/val;
         return ConvertValues.getMinutesFromSeconds((int)timeStride);
