@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.solmelia.android.library.machine.model.WPL;
 
 import java.io.BufferedReader;
@@ -78,7 +79,12 @@ public class WorkoutReader {
         }
         Log.d("WPL", data);
         Gson gson = new Gson();
-        WPL workout = gson.fromJson(data, WPL.class);
+        WPL workout = null;
+        try {
+            workout = gson.fromJson(data, WPL.class);
+        } catch (JsonSyntaxException e) {
+            Log.d("WPL", "The WPL file does not hold valid JSON", e);
+        }
         // A WPL without its workout field is treated the same as an unreadable file.
         if (workout == null || workout.workout == null) {
             Log.d("WPL", "The workout is null in the WPL file, or the WPL is null");
