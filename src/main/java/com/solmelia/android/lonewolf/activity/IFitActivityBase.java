@@ -305,7 +305,7 @@ public abstract class IFitActivityBase extends FragmentActivity {
 
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
-        // Items other than home and settings return false, and super is not consulted.
+        // Items other than home and settings are passed on to super.
         boolean handled = false;
         switch (item.getItemId()) {
             case android.R.id.home: {
@@ -321,7 +321,9 @@ public abstract class IFitActivityBase extends FragmentActivity {
                 overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
                 handled = true;
                 break;
-
+            default:
+                handled = super.onMenuItemSelected(featureId, item);
+                break;
         }
 
         return handled;
