@@ -350,7 +350,7 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
                 if (currFrag .isAdded()) {
                     // Selecting the page whose index equals the pager's child view count minus one
                     // pushes the current speed again.
-                    if (i == consolePager.getChildCount() - 1) {
+                    if (i == consolePager.getAdapter().getCount() - 1) {
                         mConsoleValueManager.onSpeedUpdate(mCurrentSpeed);
                     }
                     circlePageIndicator.onPageSelected(i);
@@ -505,8 +505,8 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
 
     @Override
     public void onBackPressed() {
-        if (mPlaybackState == PlaybackController.PlaybackStatus.PLAYING || mPlaybackState == PlaybackController.PlaybackStatus.INITIALIZED) {
-            //if back is pushed while a workout is running or in the confirmation counter,
+        if (mPlaybackState == PlaybackController.PlaybackStatus.PLAYING) {
+            //if back is pushed while a workout is running,
             //pause it and show the end workout dialog
             playPauseButton.callOnClick();
         } else {
