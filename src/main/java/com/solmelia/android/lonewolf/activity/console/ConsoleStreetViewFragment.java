@@ -77,12 +77,12 @@ public class ConsoleStreetViewFragment
         streetViewNotAvailable = (LinearLayout) view.findViewById(R.id.streetViewNotAvailable);
         streetViewImageView = (ImageView) view.findViewById(R.id.streetViewImageView);
         Picasso.with(getActivity()).load(R.drawable.icn_no_streetview).into((ImageView) streetViewNotAvailable.findViewById(R.id.noImageImageView));
-        loadBitmap(0);
         Bundle args = getArguments();
         if (args.containsKey(EXTRA_WORKOUT_ID)) {
             mWorkoutId = args.getString(EXTRA_WORKOUT_ID);
             loadPolyline(mWorkoutId);
         }
+        loadBitmap(0);
     }
 
     private void loadPolyline(final String workoutId) {
@@ -175,11 +175,16 @@ public class ConsoleStreetViewFragment
     }
 
     @Override
+    public void onPause() {
+        ((IFitActivityBase) getActivity()).getBus().unregister(this);
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         if (mDownloader != null) {
             mDownloader.cancel();
         }
-        ((IFitActivityBase) getActivity()).getBus().unregister(this);
         super.onDestroy();
     }
 
