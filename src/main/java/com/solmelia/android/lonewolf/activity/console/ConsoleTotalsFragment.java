@@ -111,7 +111,7 @@ public class ConsoleTotalsFragment extends Fragment {
         @Override
         public void updateValue() {
             isMetric = IfitPrefHelper.isMetric();
-            paceBox.setTitle(isMetric ? getString(R.string.minutes_per_kilometer) : getString(R.string.minutes_per_mile));
+            paceBox.setTitle(isMetric ? getString(R.string.minutes_per_kilometer_capitalized) : getString(R.string.minutes_per_mile_capitalized));
             distanceBox.setTitle(IfitPrefHelper.getDistanceUnit());
         }
     };
