@@ -209,7 +209,7 @@ public class ConsoleTrackFragment extends Fragment {
         }
 
         // distance is set to the new value right after this starts, and each animation step is
-        // capped at it.
+        // capped at the new value.
         trackAnimator = new AnimateTrackProgressAsync(distance,event.getDistance())
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -244,13 +244,14 @@ public class ConsoleTrackFragment extends Fragment {
 
                 mStartDistance += increment;
                 // Caps each step at the latest reading, so the drawing never runs past it.
-                mStartDistance = mStartDistance > distance ? distance : mStartDistance;
+                mStartDistance = mStartDistance > mEndDistance ? mEndDistance : mStartDistance;
                 publishProgress(mStartDistance);
 
                 try {
                     Thread.sleep(75);
                 } catch (InterruptedException e) {
-                    //ignore
+                    // cancelled
+                    return null;
                 }
             }
             return null;
