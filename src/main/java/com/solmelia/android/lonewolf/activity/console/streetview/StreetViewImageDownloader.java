@@ -59,8 +59,9 @@ public class StreetViewImageDownloader {
 				public void run() {
 					BufferedInputStream input = null;
 					BufferedOutputStream output = null;
+					DefaultHttpClient httpclient = null;
 					try {
-						DefaultHttpClient httpclient = new DefaultHttpClient();
+						httpclient = new DefaultHttpClient();
 						HttpGet getRequest = new HttpGet(url);
 						HttpContext localContext = new BasicHttpContext();
 						HttpResponse response = httpclient.execute(getRequest, localContext);
@@ -120,6 +121,9 @@ public class StreetViewImageDownloader {
 								output.close();
 							} catch (IOException e) {
 							}
+						}
+						if (httpclient != null) {
+							httpclient.getConnectionManager().shutdown();
 						}
 					}
 				}
