@@ -102,6 +102,7 @@ public class StreetViewWorkoutDownloader implements StreetViewImageDownloader.St
 	@Override
 	public void onFailure(String error) {
 		mCallback.onDownloadFailed(mCurrentIndex, error);
+		mCurrentIndex++;
 		executeNext();
 	}
 	
@@ -139,6 +140,7 @@ public class StreetViewWorkoutDownloader implements StreetViewImageDownloader.St
 		double metersDifference = nextMeters - mLastMeters;
 		mLastMeters = nextMeters;
 		long timeDifference = currentTime - mLastDownloadTime;
+		mLastDownloadTime = currentTime;
 		//Get user's meters per second
 		double mps = metersDifference / (timeDifference / 1000.0);
 		
