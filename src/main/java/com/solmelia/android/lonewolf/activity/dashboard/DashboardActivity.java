@@ -410,9 +410,10 @@ public class DashboardActivity extends IFitActivityBase {
      */
     private WorkoutLog getWorkoutLog(String fileName) {
         WorkoutLog log = null;
+        BufferedReader inputReader = null;
 
         try {
-            BufferedReader inputReader = new BufferedReader(new InputStreamReader(this.openFileInput(fileName)));
+            inputReader = new BufferedReader(new InputStreamReader(this.openFileInput(fileName)));
 
             String inputString;
             StringBuffer stringBuffer = new StringBuffer();
@@ -427,6 +428,14 @@ public class DashboardActivity extends IFitActivityBase {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputReader != null) {
+                try {
+                    inputReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return log;
