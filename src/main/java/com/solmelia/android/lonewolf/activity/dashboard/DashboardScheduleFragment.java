@@ -270,8 +270,8 @@ public class DashboardScheduleFragment extends Fragment implements RadioGroup.On
                 mCurrentViewMode = ListMode.Schedule;
                 mWorkoutScheduleFragment = WorkoutListFragment.createWorkoutListFragment(mScheduleDelegate);
                 getFragmentManager().beginTransaction()
-                        .replace(R.id.dashboardScheduleListFragmentContainer, mWorkoutScheduleFragment, SCHEDULE_LIST)
                         .setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_top)
+                        .replace(R.id.dashboardScheduleListFragmentContainer, mWorkoutScheduleFragment, SCHEDULE_LIST)
                         .commit();
                 break;
             case R.id.historyListToggleButton:
@@ -285,8 +285,8 @@ public class DashboardScheduleFragment extends Fragment implements RadioGroup.On
                 mCurrentViewMode = ListMode.History;
                 mWorkoutHistoryFragment = WorkoutListFragment.createWorkoutListFragment(mHistoryDelegate);
                 getFragmentManager().beginTransaction()
-                        .replace(R.id.dashboardScheduleListFragmentContainer, mWorkoutHistoryFragment, HISTORY_LIST)
                         .setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_top)
+                        .replace(R.id.dashboardScheduleListFragmentContainer, mWorkoutHistoryFragment, HISTORY_LIST)
                         .commit();
                 break;
         }
