@@ -201,7 +201,7 @@ public class MapDetailActivity extends IFitActivityBase {
                                             mRouteId);
                             startActivity(intent);
                             // The callback is registered in setupUI and again on every resume. It
-                            // is removed only here, when the workout starts.
+                            // is removed here, when the workout starts, and when the activity is destroyed.
                             IfitPrefHelper.removeIfitCallback(mPrefUpdateCallback);
                             finish();
                         }
@@ -362,6 +362,12 @@ public class MapDetailActivity extends IFitActivityBase {
     protected void onPause() {
         super.onPause();
         BusProvider.getInstance().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IfitPrefHelper.removeIfitCallback(mPrefUpdateCallback);
+        super.onDestroy();
     }
 
     /**
