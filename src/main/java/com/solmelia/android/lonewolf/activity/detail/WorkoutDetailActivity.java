@@ -75,8 +75,10 @@ public class WorkoutDetailActivity extends IFitActivityBase {
                     }
                 });
                 // From here on, unit-preference changes re-render the values through setupValues.
-                IfitPrefHelper.addIfitCallback(mUnitUpdateCallback);
-                isReady = true;
+                if (mWpl != null) {
+                    IfitPrefHelper.addIfitCallback(mUnitUpdateCallback);
+                    isReady = true;
+                }
             } else {
                 finish();
             }
@@ -196,6 +198,12 @@ public class WorkoutDetailActivity extends IFitActivityBase {
     protected void onPause() {
         super.onPause();
         getBus().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IfitPrefHelper.removeIfitCallback(mUnitUpdateCallback);
+        super.onDestroy();
     }
 
     /**
