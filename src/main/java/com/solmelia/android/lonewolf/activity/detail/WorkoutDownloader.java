@@ -27,7 +27,7 @@ public class WorkoutDownloader implements DownloadAssetTask.Callback {
     final String TAG = "iFit";
 
     protected boolean running;
-    protected boolean isCancelled;
+    protected volatile boolean isCancelled;
     protected int mDownloadCount;
     protected int mTotalDownloads;
 
@@ -56,10 +56,12 @@ public class WorkoutDownloader implements DownloadAssetTask.Callback {
     }
 
     public void cancel() {
-        isCancelled = true;
-        running = false;
-        // Replacing the list means no queued task is started after cancelling.
-        tasks = new ArrayList<DownloadAssetTask>();
+        synchronized (this) {
+            isCancelled = true;
+            running = false;
+            // Replacing the list means no queued task is started after cancelling.
+            tasks = new ArrayList<DownloadAssetTask>();
+        }
     }
 
     interface ManifestClient {
@@ -86,23 +88,31 @@ public class WorkoutDownloader implements DownloadAssetTask.Callback {
                     response = client.getManifest(mWorkoutId, mSoftwareNumber);
 
                     if (response != null && response.getAssets() != null) {
+                        ArrayList<DownloadAssetTask> fetched = new ArrayList<DownloadAssetTask>();
                         for (WorkoutObjectResponse asset : response.getAssets()) {
                             DownloadAssetTask task = new DownloadAssetTask(mDestinationPath + File.separator + mWorkoutId, asset);
-                            tasks.add(task);
+                            fetched.add(task);
                         }
 
                         // The workout definition itself is queued after its assets
                         WorkoutObjectResponse workout = new WorkoutObjectResponse();
                         workout.setUrl("https://api.workouts.example/workouts/find/" + mWorkoutId);
                         DownloadAssetTask workoutTask = new DownloadAssetTask(mDestinationPath + File.separator + mWorkoutId, workout);
-                        tasks.add(workoutTask);
+                        fetched.add(workoutTask);
 
-                        // The total includes the workout definition, so 4 assets give 5 downloads.
-                        mTotalDownloads = tasks.size();
+                        synchronized (WorkoutDownloader.this) {
+                            if (isCancelled) {
+                                return;
+                            }
+                            tasks = fetched;
 
-                        if (!tasks.isEmpty()) {
-                            running = true;
-                            tasks.get(0).execute(WorkoutDownloader.this);
+                            // The total includes the workout definition, so 4 assets give 5 downloads.
+                            mTotalDownloads = tasks.size();
+
+                            if (!tasks.isEmpty()) {
+                                running = true;
+                                tasks.get(0).execute(WorkoutDownloader.this);
+                            }
                         }
                     } else {
                         mCallback.onFailure(mWorkoutId, "WorkoutStatusModel response was null");
