@@ -95,7 +95,10 @@ public abstract class GoalWorkoutConfiguration {
     }
 
     protected int calculateTimeSeconds() {
-        // Example: 3 units at 6 per hour gives 3 / 6 * 3600 = 1800 seconds.
+        // Example: 3 units at 6 per hour gives 3 / 6 * 3600 = 1800 seconds. Zero speed gives 0.
+        if ( mSpeedLargeUnitPerHour == 0 ) {
+            return 0;
+        }
         return (int) MeasurementUtil.roundDoubleToDecimalPlaces(mDistanceLargeUnit / mSpeedLargeUnitPerHour * 3600, 0);
     }
 
