@@ -68,9 +68,13 @@ public class ConsolePagerAdapter extends FragmentStatePagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        // The base destroyItem is not called here. The child at this position must carry a View as
+        // The base destroyItem is not called here. A child at this position must carry a View as
         // its tag, or the cast fails.
-        container.removeView((View) container.getChildAt(position).getTag());
+        final View child = container.getChildAt(position);
+        if (child != null)
+        {
+            container.removeView((View) child.getTag());
+        }
     }
 
     /**
