@@ -118,7 +118,7 @@ public class WorkoutListAdapter extends CursorAdapter
         workoutType = "google workout";
 
     // When a paginated column is mapped, other is divided by 1000, so 2500 becomes 2.5.
-    if(this.mPaginatedIndex != 0){
+    if(this.mPaginatedIndex > 0){
       cursor.getInt(mPaginatedIndex);
       other = other/1000d;
     }
