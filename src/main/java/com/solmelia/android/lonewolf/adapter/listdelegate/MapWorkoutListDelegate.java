@@ -163,6 +163,7 @@ public class MapWorkoutListDelegate extends WorkoutListDelegate {
         Cursor selectedWorkout = findWorkout(context, id);
 
         // Only the first matching row is used. If no row matches, no activity is started.
+        try {
         if (selectedWorkout.moveToFirst()) {
             String routeName = selectedWorkout.getString(selectedWorkout.getColumnIndex("workout_title"));
             double routeMeters = selectedWorkout.getDouble(selectedWorkout.getColumnIndex(("distance")));
@@ -176,6 +177,8 @@ public class MapWorkoutListDelegate extends WorkoutListDelegate {
             intent.putExtra("workout_distance", routeMeters);
 
             context.startActivity(intent);
+        }
+        } finally {
             selectedWorkout.close();
         }
     }
