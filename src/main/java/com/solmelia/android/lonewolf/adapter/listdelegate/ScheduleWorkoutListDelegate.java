@@ -96,6 +96,7 @@ public class ScheduleWorkoutListDelegate extends WorkoutListDelegate {
 
         // Columns are looked up by name, so this order need not match findWorkout's projection.
         String rows[] = {"workout_title", "workout_id", "route_id", "calories", "distance"};
+        try {
         if (selectedWorkout.moveToFirst()) {
             String routeName = selectedWorkout.getString(selectedWorkout.getColumnIndex(rows[0]));
             String workoutId = selectedWorkout.getString(selectedWorkout.getColumnIndex(rows[1]));
@@ -129,6 +130,8 @@ public class ScheduleWorkoutListDelegate extends WorkoutListDelegate {
                 }
                 context.startActivity(intent);
             }
+        }
+        } finally {
             selectedWorkout.close();
         }
     }
