@@ -145,6 +145,7 @@ public class WorkoutHistoryListDelegate extends WorkoutListDelegate {
         // Returns null when no row matches, so callers need only a null check. On success the
         // cursor is left on its first row.
         if (!historyWorkout.moveToFirst()) {
+            historyWorkout.close();
             historyWorkout = null;
         }
         return historyWorkout;
@@ -197,6 +198,9 @@ public class WorkoutHistoryListDelegate extends WorkoutListDelegate {
             Intent summaryIntent = new Intent(context, WorkoutSummaryActivity.class);
             summaryIntent.putExtra("workout_summary_values", workoutSummaryValues);
             context.startActivity(summaryIntent);
+        }
+        if (selectedWorkout != null) {
+            selectedWorkout.close();
         }
     }
 
