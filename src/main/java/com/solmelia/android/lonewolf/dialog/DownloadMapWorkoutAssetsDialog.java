@@ -251,13 +251,22 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
             });
 		}
 		else {
-			// An empty path skips interpolation, so no interpolated line follows from this event.
+			// An empty path skips interpolation and shows failed_route with the retry buttons.
 			// isDownloading is cleared either way.
 			if (!successEvent.getResult().workoutRoute.path.isEmpty()) {
 				UndrawnPolyline polyline = getPolylineFromRoute(successEvent.getResult().workoutRoute);
 				// The return value is not used here. The interpolated line is taken up in
 				// onInterpolatePolylinePostExecute.
 				MapUtils.interpolatePolyline(polyline, MAX_METERS_BETWEEN_POINTS);
+			} else {
+				mContext.runOnUiThread(new Runnable() {
+	                public void run() {
+			            downloadProgressBar.setIndeterminate(false);
+			            downloadProgressBar.setProgress(100);
+			            downloadTextView.setText(R.string.failed_route);
+			            buttonsLinearLayout.setVisibility(View.VISIBLE);
+	                }
+	            });
 			}
 			// Clearing this stops onResume from requesting the route again.
 			isDownloading = false;
@@ -359,15 +368,15 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
 					tries++;
 				}
 				if (mContext != null) {
-	                isDownloading = true;
+	                isDownloading = false;
 	                byte[] key = null;
 
 	                try {
 	                    // If decoding throws, key stays null and is passed on as null.
-	                    key = Base64.decode(getActivity().getString(R.string.google_apis_key));
+	                    key = Base64.decode(mContext.getString(R.string.google_apis_key));
 	                } catch (IOException e) {
 	                }
-	                String client = getActivity().getString(R.string.google_apis_client);
+	                String client = mContext.getString(R.string.google_apis_client);
 	                // Images go to <sDefaultPath>/<workoutId>/streetview/.
 	                mStreetViewDownloader = new StreetViewWorkoutDownloader(
 	                    mPolyline.getBearingForPoints(),
@@ -510,7 +519,9 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
             mDownloader.cancel();
             mContext.finish();
         } else if (mState == 1) {
-            mStreetViewDownloader.cancel();
+            if (mStreetViewDownloader != null) {
+                mStreetViewDownloader.cancel();
+            }
             mContext.finish();
         }
 
