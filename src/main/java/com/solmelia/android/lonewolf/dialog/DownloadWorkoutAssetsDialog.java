@@ -129,7 +129,7 @@ public class DownloadWorkoutAssetsDialog extends DownloadAssetsBaseDialog {
 
 				@Override
 				public void onFailure(String workoutId, String reason) {
-					if (!isDone()) {
+					if (!isDone() && getActivity() != null) {
 						// Without a workout id, failed_restart shows from the third failure. With
 						// one, it shows from the fifth.
 						if (workoutId == null) {
