@@ -159,9 +159,21 @@ public class EndWorkoutDialog extends IfitDialogBase
         if (!isTimerRunning) {
 
             // First tick after one second, then one second between ticks; 600 reaches 0 after
-            // about ten minutes.
+            // about ten minutes. The same dialog is shown again after a dismiss, so a timer
+            // that onDestroy shut down is made anew.
+            if (executorService.isShutdown()) {
+                executorService = Executors.newScheduledThreadPool(1);
+            }
             timerHandle = executorService.scheduleWithFixedDelay(timeoutRunnable, 1, 1, TimeUnit.SECONDS);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+
+        executorService.shutdownNow();
+
+        super.onDestroy();
     }
 
     @Override
@@ -196,8 +208,17 @@ public class EndWorkoutDialog extends IfitDialogBase
         getActivity().runOnUiThread(r);
         // Timeout takes the same path as the quit button, code 100.
         if (timeLeft == 0) {
-            consoleActivity.onEndWorkoutDialogOptionSelected(100);
-            dismiss();
+            getActivity().runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+
+                    if (isAdded()) {
+                        consoleActivity.onEndWorkoutDialogOptionSelected(100);
+                        dismiss();
+                    }
+                }
+            });
         }
     }
 
