@@ -220,8 +220,9 @@ public class WaitProgressDialog extends IfitDialogBase {
 	public void dismiss() {
 		mHasShowBeenCalled = false;
 		dismissCalled = true;
-		if (!isSavedInstanceStateCalled) {
+		if (!isSavedInstanceStateCalled && isShown()) {
 			super.dismiss();
+			dismissCalled = false;
 		}
 	}
 
