@@ -153,9 +153,11 @@ public class WorkoutCreationDialog extends IfitDialogBase {
 	@Override
 	public void onDestroy() {
 		BusProvider.getInstance().unregister(this);
-		// The callback is told on every destroy, whether a workout was created or the dialog was
-		// cancelled.
-		mCallback.removePoints();
+		// The callback, when set, is told on every destroy, whether a workout was created or the
+		// dialog was cancelled.
+		if (mCallback != null) {
+			mCallback.removePoints();
+		}
 		super.onDestroy();
 	}
 
@@ -180,7 +182,7 @@ public class WorkoutCreationDialog extends IfitDialogBase {
 
 		if (DeviceUtils.isNetworkAvailable(getActivity())) {
 			// An empty title is rejected with a toast, and no request is sent.
-			if (titleEditText.getText().toString().length() != 0) {
+			if (titleEditText.getText().toString().trim().length() != 0) {
 
 				// The workout type is sent as the selected spinner label in lower case.
 				WolfMapWorkoutFragmentService.getRoute(mSegments, titleEditText.getText().toString().trim(),
