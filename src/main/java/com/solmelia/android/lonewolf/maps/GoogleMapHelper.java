@@ -255,7 +255,8 @@ public class GoogleMapHelper {
         @Override
         protected void onPostExecute(Void v) {
             addPolyline(mPolylineOptions);
-            int paddingInDP = (int) mContext.getResources().getDimensionPixelSize(R.dimen.detail_map_padding);
+            int paddingInDP = (int) (mContext.getResources().getDimension(R.dimen.detail_map_padding)
+                    / mContext.getResources().getDisplayMetrics().density);
             GoogleMapHelper.this.moveToBestCamera(mPolyline.getLatLngPoints(), mCameraWidth, mCameraHeight, paddingInDP);
 
             // Start and end are compared after truncation to four decimals, so a loop ending that
@@ -302,8 +303,8 @@ public class GoogleMapHelper {
                 boundsBuilder.include(point);
             }
             final LatLngBounds bounds = boundsBuilder.build();
-            // When not attached, mUpdate is computed later by a delegate and may still be null
-            // when onPostExecute runs.
+            // When not attached, mUpdate is computed later by a delegate, which also moves the
+            // camera, and may still be null when onPostExecute runs.
             if (mFragment.isAttached()) {
                 mUpdate = CameraUpdateFactory.newLatLngBounds(bounds, mCameraWidth, mCameraHeight,
                         (int) (mPadding * mFragment.getResources().getDisplayMetrics().density));
@@ -312,6 +313,12 @@ public class GoogleMapHelper {
                     public void run() {
                         mUpdate = CameraUpdateFactory.newLatLngBounds(bounds, mCameraWidth, mCameraHeight,
                                 (int) (mPadding * mFragment.getResources().getDisplayMetrics().density));
+                        mFragment.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mGoogleMap.moveCamera(mUpdate);
+                            }
+                        });
                     };
                 });
             }
