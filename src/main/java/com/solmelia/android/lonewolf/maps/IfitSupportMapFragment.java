@@ -16,8 +16,7 @@ import java.util.Queue;
 public class IfitSupportMapFragment extends SupportMapFragment {
 
     /**
-     * Cleared by both onPause and onDetach and set again only in onAttach; onResume leaves it
-     * false.
+     * Cleared by both onPause and onDetach and set again in onAttach and onResume.
      */
     private boolean isAttached;
     private Queue<MapAttachDelegate> mDelegates;
@@ -91,6 +90,8 @@ public class IfitSupportMapFragment extends SupportMapFragment {
         } catch (NullPointerException e) {
             // ignored
         }
+        isAttached = true;
+        runDelegates();
     }
 
     public interface MapAttachDelegate {
