@@ -537,9 +537,10 @@ public class GoogleDirectionsProvider {
                 }
             } catch(Exception ex) {
                 ex.printStackTrace();
+                return null;
             }
 
-            // Any exception or unsuccessful status yields an empty array here, never null.
+            // An unsuccessful status yields an empty array here; an exception yields null above.
             return new DirectionsResult[0];
         }
 
