@@ -108,8 +108,8 @@ public class GoogleElevationProvider {
             AsyncTask<Void, Void, ElevationResult[]> {
 
         private List<MapPolyline> mSegments;
-        private List<LatLng> mPoints;
-        private boolean hasPoints = false;
+        private volatile List<LatLng> mPoints;
+        private volatile boolean hasPoints = false;
         /**
          * Set after a failed signed request so the next try goes out unsigned. It is a task field,
          * so its state carries from one chunk's call into the next.
@@ -129,8 +129,8 @@ public class GoogleElevationProvider {
                 // onProgressUpdate runs on the UI thread and builds mPoints there. This thread
                 // only polls for the result.
                 publishProgress();
-                // Keeps asking until at least one point has been collected, since an empty
-                // collection is put back to null. An interrupt ends this loop early.
+                // Keeps asking until the point list has been created on the UI thread. An
+                // interrupt ends this loop early.
                 while (mPoints == null) {
                     waitTime += waitTime;
                     Thread.sleep(waitTime);
@@ -148,6 +148,10 @@ public class GoogleElevationProvider {
                 } catch (InterruptedException e) {
                     // no-op
                 }
+            }
+
+            if (mPoints.isEmpty()) {
+                return new ElevationResult[0];
             }
 
             // More than 200 points are fetched in chunks of 200 and stitched back together in
@@ -198,13 +202,12 @@ public class GoogleElevationProvider {
 
             //wait for all runnables to have results
             int done = 0;
-            // Counts the chunks with non-null results and rechecks every second until all of them
-            // have results.
+            // Counts the finished chunks and rechecks every second until all of them are done.
             while(done != elevationRunnables.size()) {
                 done = 0;
 
                 for(int i = 0; i < elevationRunnables.size(); i++) {
-                    done += elevationRunnables.get(i).getResults() == null
+                    done += !elevationRunnables.get(i).isDone()
                             ? 0
                             : 1;
                 }
@@ -222,6 +225,9 @@ public class GoogleElevationProvider {
             ElevationResult[] elevationResult = new ElevationResult[points.size()];
 
             for (int i = 0; i < calls; i++) { // length of runnables are the same as calls
+                if (elevationRunnables.get(i).getResults() == null) {
+                    continue;
+                }
                 for (int b = 0; b < elevationRunnables.get(i).getResults().length; b++) {
                     // Results go back at the offset their chunk started from, which keeps the
                     // source order.
@@ -253,13 +259,8 @@ public class GoogleElevationProvider {
                         mPoints.add(point);
                     }
                 }
+                // An empty list is kept, and doInBackground returns an empty result for it.
                 hasPoints = true;
-
-                // Resetting an empty list to null makes doInBackground keep waiting.
-                if (mPoints.size() == 0) {
-                    mPoints = null;
-                    hasPoints = false;
-                }
             }
         }
 
