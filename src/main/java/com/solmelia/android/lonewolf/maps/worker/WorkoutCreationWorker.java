@@ -220,9 +220,9 @@ public class WorkoutCreationWorker {
 		List<PathValue> path = route.getPath();
 		double currentGrade = 0.0;
 		for(int i = 0; i < path.size(); i++) {
-			// Segment i runs from point i to point i + 1. The last segment never adds an incline
-			// control, and paths with fewer than three points get none.
-			if(i + 1 < path.size() - 1) {
+			// Segment i runs from point i to point i + 1. Paths with fewer than two points get no
+			// incline control.
+			if(i + 1 < path.size()) {
 				double grade = getGradeBetweenPoints(path.get(i), path.get(i + 1));
 				// A control is added only when the grade changes, and it takes effect at the
 				// distance where its segment starts.
