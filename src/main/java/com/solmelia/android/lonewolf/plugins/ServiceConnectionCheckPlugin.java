@@ -183,6 +183,14 @@ public class ServiceConnectionCheckPlugin implements LifecyclePlugin {
      * Only should be called if service is already flagged as bound
      */
     private void unbindService() {
+        // Close the wait dialog; unbinding fires no disconnect callback
+        onCheckFinished();
+        if (!mBound) {
+            return;
+        }
+        // Clear binder and flag service unbound
+        mBound = false;
+        mService = null;
         try {
             // Use the app context to unbind
             mContext.getApplication().unbindService(mConnection);
