@@ -64,8 +64,8 @@ public class DummyDataUtil {
 		}
 
 		for (String filename : files) {
-			InputStream in;
-			OutputStream out;
+			InputStream in = null;
+			OutputStream out = null;
 			// Each file has its own try, so one failed copy is logged and the loop moves on to the
 			// next file.
 			try {
@@ -88,6 +88,10 @@ public class DummyDataUtil {
 
 			catch (Exception e) {
 				Log.e("tag", e.getMessage());
+			}
+			finally {
+				try { if (in != null) in.close(); } catch (IOException e) { }
+				try { if (out != null) out.close(); } catch (IOException e) { }
 			}
 		}
 
