@@ -148,7 +148,7 @@ public class MapUtils
                 }
                 catch( IOException serverException )
                 {
-
+                    Log.e( "MapUtils", "Could not write route for session " + sessionId, serverException );
                 }
 
                 return null;
