@@ -286,7 +286,7 @@ public class StringUtils
                 int lapMin;
                 int lapSec;
                 int lapHour = -1;
-                double lapTotal = metricUnits ? 2 : 4;
+                double lapTotal = metricUnits ? 2.5 : 4;
 
                 if( hour > -1 )
                 {

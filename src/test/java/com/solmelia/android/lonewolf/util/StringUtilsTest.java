@@ -11,7 +11,7 @@ public class StringUtilsTest {
     public void lapTimeDividesThePaceByTheUnitsLaps() {
         String[] metric = StringUtils.getSpeedParts(6, true, false);
         assertEquals("10:00", metric[0]);
-        assertEquals("05:00", metric[3]);
+        assertEquals("04:00", metric[3]);
         String[] imperial = StringUtils.getSpeedParts(6, false, false);
         assertEquals("10:00", imperial[0]);
         assertEquals("02:30", imperial[3]);
