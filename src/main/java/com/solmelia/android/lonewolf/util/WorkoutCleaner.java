@@ -70,15 +70,15 @@ public class WorkoutCleaner implements Runnable {
 	 * kilobytes
 	 */
 	private double deleteFilesOrFolders(File fileOrFolder) {
-		// Result is in whole kilobytes. The integer division truncates each file, so a 1500 byte
-		// file counts as 1 KB. Only files are deleted; the folders themselves stay in place.
+		// Result is in kilobytes with fractions kept, so a 1500 byte file counts as about
+		// 1.46 KB. Only files are deleted; the folders themselves stay in place.
 		double sizeOfFile = 0;
 		if (fileOrFolder.isDirectory()) {
 			for (File child : fileOrFolder.listFiles()) {
 				sizeOfFile += deleteFilesOrFolders(child);
 			}
 		} else {
-			sizeOfFile += fileOrFolder.length() / SIZE_OF_KB;
+			sizeOfFile += fileOrFolder.length() / (double) SIZE_OF_KB;
 			fileOrFolder.delete();
 		}
 		return sizeOfFile;
