@@ -19,13 +19,21 @@ public class IfitTypeface {
 	public static final int PROXIMA_LIGHT_ITALIC = 3;
 	public static final int ROBOTO_REGULAR = 4;
 	private static SparseArray<Typeface> typefaces = new SparseArray<Typeface>();
-	private static Typeface tfRegular = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_REGULAR.fontPath);
-	private static Typeface tfBold = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_BOLD.fontPath);
-	private static Typeface tfExtraBold = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_EXTRA_BOLD.fontPath);
-	private static Typeface tfLightItalic = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_LIGHT_ITALIC.fontPath);
-	private static Typeface tfRobotoRegular = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.ROBOTO_REGULAR.fontPath);
+	private static Typeface tfRegular;
+	private static Typeface tfBold;
+	private static Typeface tfExtraBold;
+	private static Typeface tfLightItalic;
+	private static Typeface tfRobotoRegular;
 
-	static {
+	private static synchronized void loadTypefaces() {
+		if (typefaces.size() > 0 || mContext == null) {
+			return;
+		}
+		tfRegular = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_REGULAR.fontPath);
+		tfBold = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_BOLD.fontPath);
+		tfExtraBold = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_EXTRA_BOLD.fontPath);
+		tfLightItalic = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.PROXIMA_LIGHT_ITALIC.fontPath);
+		tfRobotoRegular = Typeface.createFromAsset(mContext.getAssets(), TypeFaceType.ROBOTO_REGULAR.fontPath);
 		typefaces.append(PROXIMA_REGULAR, tfRegular);
 		typefaces.append(PROXIMA_BOLD, tfBold);
 		typefaces.append(PROXIMA_EXTRA_BOLD, tfExtraBold);
@@ -34,12 +42,14 @@ public class IfitTypeface {
 	}
 	public IfitTypeface(Context context) {
 		mContext = context;
+		loadTypefaces();
 	}
 
 	/**
 	 * Returns null for a key not in the table.
 	 */
 	public static Typeface getCustomTypeface(int type) {
+		loadTypefaces();
 		return typefaces.get(type);
 	}
 
