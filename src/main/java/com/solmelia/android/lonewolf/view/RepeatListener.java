@@ -84,8 +84,9 @@ public class RepeatListener implements View.OnTouchListener {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				view.setPressed(false);
-				// Stops repeats when the finger lifts.
+				// Stops repeats when the finger lifts or the gesture is cancelled.
 				handler.removeCallbacks(handlerRunnable);
 				downView = null;
 				handled = true;
