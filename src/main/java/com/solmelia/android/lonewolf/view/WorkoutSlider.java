@@ -45,6 +45,9 @@ public class WorkoutSlider extends FrameLayout {
 
 	public WorkoutSlider(Context context) {
 		super(context);
+		mMetrics = new DisplayMetrics();
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		wm.getDefaultDisplay().getMetrics(mMetrics);
 		setUpUi(context);
 	}
 
@@ -88,6 +91,7 @@ public class WorkoutSlider extends FrameLayout {
 		}
 
 		mUnits = a.getString(2);
+		a.recycle();
 	}
 
 	private void setUpUi(Context context) {
@@ -113,7 +117,7 @@ public class WorkoutSlider extends FrameLayout {
 		mSliderDots = (LinearLayout) findViewById(R.id.number_column);
 		double span = mMaxSliderValue - mMinSliderValue;
 
-		int factor = Math.round((float) span / numberOfDots);
+		int factor = Math.max(1, Math.round((float) span / numberOfDots));
 		double maxRemainder = mMaxSliderValue % factor;
 		double minRemainder = mMinSliderValue % factor;
 
@@ -416,7 +420,7 @@ public class WorkoutSlider extends FrameLayout {
 			} else if(!isThumbFocused) {
 				//Higher the current y value the lower the current value needs to be
 				//Calculate percentage of view that has been selected
-				double value = (dotLayoutHeight - y) * mMaxPoints / mDotLayout.getHeight() / 10;
+				double value = ((dotLayoutHeight - y) * (mMaxPoints - mMinPoints) / mDotLayout.getHeight() + mMinPoints) / 10;
 				int intValue      = (int) (value / mIncrement);
 				double remainder = value % mIncrement;
 				if (remainder > (double) (mIncrement / 2)) {
@@ -475,9 +479,9 @@ public class WorkoutSlider extends FrameLayout {
 		}
 
 		/**
-		 * Converts a thumb position to a value truncated to the increment. The label is only
-		 * rewritten when the value crosses into a different increment bucket than the committed
-		 * value. For example, maxY 300, position 150 and points 0 to 100 give 50, shown as 5.0.
+		 * Converts a thumb position to a value truncated to the increment. Within the committed
+		 * value's increment bucket the sliding value and label return to the committed value.
+		 * For example, maxY 300, position 150 and points 0 to 100 give 50, shown as 5.0.
 		 */
 		private void setStatisticText(float position) {
 			//Higher the current y value the lower the current value needs to be
@@ -504,6 +508,9 @@ public class WorkoutSlider extends FrameLayout {
 			int tempValue = (int) (editValue / mIncrement);
 			if (intValue != tempValue) {
 				mSlidingValue = (int) (editValue / mIncrement) * mIncrement;
+				mThumbLabel.setText(decimalFormat.format(mSlidingValue));
+			} else {
+				mSlidingValue = mCurrentValue;
 				mThumbLabel.setText(decimalFormat.format(mSlidingValue));
 			}
 		}
