@@ -161,6 +161,8 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
 
                         // Picking the statistic already shown only closes the dialog.
                         if (item != mViewIndex) {
+                            mScrollIndicator.getChildAt(mViewIndex).setSelected(false);
+                            mScrollIndicator.getChildAt(item).setSelected(true);
                             animateNewView(item);
                         }
                         dialog.dismiss();
@@ -168,7 +170,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
                 });
                 builder.show();
 
-                return false;
+                return true;
             }
         });
 
@@ -212,6 +214,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
         }
 
         mScrollIndicator.getChildAt(mViewIndex).setSelected(true);
+        update();
     }
 
     /**
