@@ -154,7 +154,7 @@ public class IfitProgressBar extends RelativeLayout {
     // value without resizing the foreground here.
     if (progressPercent >= mLastProgressPercent) {
       new AnimateForegroundProgressAsync(mLastProgressPercent, progressPercent)
-          .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+          .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
     // Recorded even when not animated, so the next animation starts from this point.
     mLastProgressPercent = progressPercent;
@@ -273,6 +273,7 @@ public class IfitProgressBar extends RelativeLayout {
           //  Do nothing
         }
       }
+      publishProgress(endX);
       return null;
     }
   }
