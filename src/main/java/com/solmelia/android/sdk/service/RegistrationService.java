@@ -80,9 +80,9 @@ public class RegistrationService extends BaseIntentService {
             String username = intent.getStringExtra(EXTRA_USERNAME_KEY);
             boolean available = AccountServiceWorker.isUsernameAvailable(ServiceClient.getInstance(), username, this.getContext());
 
-            // Username results are posted as EmailResponse, so subscribers to that class receive
-            // both kinds of check. Success is always true here.
-            EmailResponse uns = new EmailResponse();
+            // Username results are posted as UsernameResponse, separate from email checks.
+            // Success is always true here.
+            UsernameResponse uns = new UsernameResponse();
             uns.available = available;
             uns.success = true;
             EventBus.getDefault().post(uns);
