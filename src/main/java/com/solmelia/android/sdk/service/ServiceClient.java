@@ -23,7 +23,7 @@ public class ServiceClient {
 
 
 
-    public static ServiceClient getInstance() {
+    public static synchronized ServiceClient getInstance() {
         if(instance == null) {
             instance = new ServiceClient();
         }
@@ -31,7 +31,7 @@ public class ServiceClient {
         return instance;
     }
 
-    public void configureRestAdapter(String baseServerAddress, Client httpClient) {
+    public synchronized void configureRestAdapter(String baseServerAddress, Client httpClient) {
 
         mRestAdapter = new RestAdapter.Builder()
               .setServer(new Server(baseServerAddress))
@@ -39,7 +39,7 @@ public class ServiceClient {
               .build();
     }
 
-    public <T> T getClient(Class<T> clientClass){
+    public synchronized <T> T getClient(Class<T> clientClass){
 
       // Returns null until configureRestAdapter has run.
       if(mRestAdapter == null) return null;
