@@ -27,9 +27,9 @@ public class WorkoutService extends BaseIntentService
             String userId = intent.getStringExtra("BaseService.userId");
             String accessToken = intent.getStringExtra("BaseService.accessToken");
 
-            // Any one of the three extras is enough to fetch; local workouts are deleted only when
-            // all three are absent.
-            if ((tokenExists(userId) || tokenExists(workoutId) || tokenExists(accessToken)))
+            // All three extras are needed to fetch; local workouts are deleted only when all three are
+            // absent.
+            if ((tokenExists(userId) && tokenExists(workoutId) && tokenExists(accessToken)))
             {
                 WorkoutServiceWorker.WorkoutResponse response = WorkoutServiceWorker.getUserWorkout(ServiceClient.getInstance(), userId, workoutId, accessToken, getContext());
 
@@ -43,7 +43,7 @@ public class WorkoutService extends BaseIntentService
                 else
                     WorkoutServiceWorker.synchronizeWorkout(response, getContext());
             }
-            else
+            else if (!tokenExists(userId) && !tokenExists(workoutId) && !tokenExists(accessToken))
             {
             // call the delete method
                 WorkoutServiceWorker.deleteUserWorkouts(null, getContext());
