@@ -8,9 +8,16 @@ import com.squareup.tape.ObjectQueue;
  */
 public class DownloadListener implements ObjectQueue.Listener<DownloadFullWorkoutTask> {
 
+    private boolean adding;
+
     @Override public void onAdd(ObjectQueue<DownloadFullWorkoutTask> queue, DownloadFullWorkoutTask entry) {
-        if(entry != null) {
-            queue.add(entry);
+        if(entry != null && !adding) {
+            adding = true;
+            try {
+                queue.add(entry);
+            } finally {
+                adding = false;
+            }
         }
     }
 
