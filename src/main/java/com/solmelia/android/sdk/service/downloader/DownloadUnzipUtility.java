@@ -39,22 +39,25 @@ public class DownloadUnzipUtility {
             createFileStructure(ze.getName());
             if (!ze.isDirectory()) {
                 FileOutputStream fout = new FileOutputStream(outFile);
-                byte[] buffer = new byte[1024];
-                int length = 0;
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length = 0;
 
-                while ((length = zipInputStream.read(buffer)) > 0) {
-                    fout.write(buffer, 0, length);
+                    while ((length = zipInputStream.read(buffer)) > 0) {
+                        fout.write(buffer, 0, length);
+                    }
+                    // Only file entries are closed here; getNextEntry moves past directory entries.
+                    zipInputStream.closeEntry();
+                } finally {
+                    fout.close();
                 }
-                // Only file entries are closed here; getNextEntry moves past directory entries.
-                zipInputStream.closeEntry();
-                fout.close();
             }
         }
     }
 
 
     /**
-     * For "a/b/c.txt" it creates "/a" and then "/a/b". The last segment is treated as the file
+     * For "a/b/c.txt" it creates "a" and then "a/b". The last segment is treated as the file
      * name and skipped.
      */
     private void createFileStructure(String zipEntryName) {
@@ -62,7 +65,7 @@ public class DownloadUnzipUtility {
         String filePath = "";
         for (String folderName : folders) {
             if (folders[folders.length - 1] != folderName) {
-                filePath = filePath + "/" + folderName;
+                filePath = filePath.isEmpty() ? folderName : filePath + "/" + folderName;
                 File destinationFolder = new File(filePath);
                 if (!destinationFolder.exists()) {
                     destinationFolder.mkdir();
