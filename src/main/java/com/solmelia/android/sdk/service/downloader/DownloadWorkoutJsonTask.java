@@ -44,6 +44,7 @@ public class DownloadWorkoutJsonTask implements Task<DownloadWorkoutJsonTask.Cal
                     } catch (Exception e) {
                         Log.e(TAG, DownloadErrorEnum.DOWNLOAD_UNSUCCESSFUL.toString());
                         e.printStackTrace();
+                        callback.onFailure(DownloadErrorEnum.DOWNLOAD_UNSUCCESSFUL);
                     }
                 } else {
                     Log.i(TAG, DownloadErrorEnum.FILE_ALREADY_EXISTS.toString());
