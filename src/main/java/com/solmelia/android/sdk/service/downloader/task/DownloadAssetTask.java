@@ -8,6 +8,7 @@ import com.squareup.tape.Task;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -71,18 +73,24 @@ public class DownloadAssetTask implements Task<DownloadAssetTask.Callback> {
     @Override
     public void execute(final Callback callback) {
 
+        if (mUrl == null) {
+            callback.onFailure(DownloadErrorEnum.DOWNLOAD_FATAL_ERROR);
+            return;
+        }
+
         if (mFilename == null) {
             String[] dirs = mUrl.getFile().split("/");
             mFilename = dirs[dirs.length - 1];
         }
 
         final File downloadFile = new File(mWorkoutAssetDirectory + "/" + mFilename);
+        final File partFile = new File(downloadFile.getAbsolutePath() + ".part");
 
 
         if (!downloadFile.exists()) {
 
             try {
-                downloadFile.createNewFile();
+                partFile.createNewFile();
             } catch (IOException e) {
             }
 
@@ -91,14 +99,19 @@ public class DownloadAssetTask implements Task<DownloadAssetTask.Callback> {
                         @Override
                         public void run() {
 
+                            BufferedInputStream inputStream = null;
+                            BufferedOutputStream fileOutputStream = null;
                             try {
                                 HttpClient httpClient = new DefaultHttpClient();
                                 HttpContext localContext = new BasicHttpContext();
                                 HttpGet httpGet = new HttpGet(mUrl.toString());
                                 HttpResponse response = httpClient.execute(httpGet, localContext);
-                                BufferedInputStream inputStream = new BufferedInputStream(response.getEntity().getContent());
-                                File file = new File(downloadFile.getAbsolutePath());
-                                BufferedOutputStream fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
+                                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                                    throw new IOException("Unexpected status " + response.getStatusLine());
+                                }
+                                inputStream = new BufferedInputStream(response.getEntity().getContent());
+                                File file = new File(partFile.getAbsolutePath());
+                                fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
                                 byte[] buffer = new byte[4096];
                                 int current;
                                 while ((current = inputStream.read(buffer)) != -1) {
@@ -106,20 +119,38 @@ public class DownloadAssetTask implements Task<DownloadAssetTask.Callback> {
                                 }
                                 fileOutputStream.flush();
                                 fileOutputStream.close();
-                                callback.onSuccess(file.getName());
+                                if (!file.renameTo(downloadFile)) {
+                                    throw new IOException("Could not move " + file.getName());
+                                }
+                                callback.onSuccess(downloadFile.getName());
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                partFile.delete();
                                 downloadFile.delete();
                                 callback.onFailure(DownloadErrorEnum.DOWNLOAD_FATAL_ERROR);
 
 
+                            } finally {
+                                closeQuietly(inputStream);
+                                closeQuietly(fileOutputStream);
                             }
                         }
                     }
             ).start();
         } else {
             callback.onSuccess(downloadFile.getName());
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Log.e(TAG, "Could not close stream", e);
         }
     }
 }
