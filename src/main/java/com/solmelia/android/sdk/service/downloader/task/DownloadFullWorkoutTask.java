@@ -67,11 +67,12 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
             downloadManifest();
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(mWorkoutId, e.toString());
         }
     }
 
     public void cancel() {
-        while (mQueue.size() > 0) {
+        while (mQueue != null && mQueue.size() > 0) {
             mQueue.remove();
         }
         running = false;
@@ -100,10 +101,17 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
             @Override
             public void run() {
                 Log.i("Trainer", "Running Runnable");
-                response = client.getManifest(mWorkoutId, mSoftwareNumber);
+                try {
+                    response = client.getManifest(mWorkoutId, mSoftwareNumber);
+                } catch (RuntimeException e) {
+                    mCallback.onFailure(mWorkoutId, e.toString());
+                    return;
+                }
 
                 if (response != null && response.getAssets() != null) {
+                  synchronized (DownloadFullWorkoutTask.this) {
 
+                    mTotalDownloads = response.getAssets().length + 1;
                     mQueue = new InMemoryObjectQueue<>();
                     mQueue.setListener(mListener);
 
@@ -120,8 +128,7 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
                     tasks.add(task);
                     mQueue.add(task);
 
-                    mTotalDownloads = tasks.size();
-
+                  }
                 } else {
                     mCallback.onFailure(mWorkoutId, "Workout response was null");
                 }
@@ -150,7 +157,7 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
     }
 
     @Override
-    public void onSuccess(String filename) {
+    public synchronized void onSuccess(String filename) {
         onUpdate(((double) ++mDownloadCount) / mTotalDownloads);
         running = false;
         Log.i("CallBack", "Download complete!");
@@ -173,7 +180,7 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
     }
 
     @Override
-    public void onFailure(DownloadErrorEnum error) {
+    public synchronized void onFailure(DownloadErrorEnum error) {
         Log.i("Trainer", error.toString());
         mCallback.onFailure(mWorkoutId, error.toString());
         executeNext();
@@ -194,10 +201,7 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
 
     @Override
     public void onRemove(ObjectQueue<DownloadAssetTask> queue) {
-        try {
-            queue.remove();
-        } catch (NoSuchElementException e) {
-        }
+        // The item has already been removed; nothing more to do here.
     }
 
     /**
