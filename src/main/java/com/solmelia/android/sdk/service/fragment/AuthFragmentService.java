@@ -37,7 +37,8 @@ public class AuthFragmentService extends FragmentServiceBase {
     public static final String AUTH_SERVICE_AUTH_TOKEN = "AuthService.AuthToken";
 
     /**
-     * Read once in onCreate; the producer reports only whether it is non-null.
+     * Read in onCreate and again each time the producer runs; the producer reports only whether
+     * it is non-null.
      */
     private String mCurrentAuthToken;
 
@@ -77,6 +78,7 @@ public class AuthFragmentService extends FragmentServiceBase {
      */
     @Produce
     public AuthenticationStatusChangedEvent getAuthenticationStatus() {
+        mCurrentAuthToken = UserSession.getInstance(getActivity()).getAccessToken();
         return new AuthenticationStatusChangedEvent(mCurrentAuthToken);
     }
 
