@@ -86,7 +86,11 @@ public class MapWorkoutFragmentService extends WorkoutDataSynchronizerServiceFra
         @Override
         protected void onPostExecute(Boolean hasWorkouts)
         {
-            service.get().onSyncFinish(hasWorkouts);
+            MapWorkoutFragmentService fragService = service.get();
+            if (fragService != null)
+            {
+                fragService.onSyncFinish(hasWorkouts);
+            }
         }
     }
 
