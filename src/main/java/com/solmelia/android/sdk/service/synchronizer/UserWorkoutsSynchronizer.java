@@ -93,8 +93,8 @@ public class UserWorkoutsSynchronizer extends Synchronizer<UserWorkoutsServiceWo
     }
 
     /**
-     * Matches on workout_id alone, so every workout-table row with that id receives these values,
-     * whatever its type or user.
+     * Matches on workout_id among the rows that no calendar event scheduled, the same rows that
+     * the local cursor holds, so scheduled copies keep their own values.
      */
     protected ContentProviderOperation getContentProviderOperation(UserWorkoutsServiceWorker.UserCreatedWorkout m) {
         ContentValues values = getContentValuesForRemoteEntity(m);
@@ -102,7 +102,7 @@ public class UserWorkoutsSynchronizer extends Synchronizer<UserWorkoutsServiceWo
 
         op = ContentProviderOperation
                 .newUpdate(IfitDatabaseProvider.WORKOUT_CONTENT_URI)
-                .withSelection("workout_id = ?",
+                .withSelection("workout_id = ? AND workout_event_id IS NULL",
                         new String[] {m.wid})
                 .withValues(values)
                 .build();
