@@ -58,8 +58,8 @@ public class ScheduledWorkoutServiceWorker extends ServiceWorkerBase {/**
                 final List<Long> deleteList = new ArrayList<>();
 
                 final ScheduledWorkoutSynchronizer scheduledWorkoutSynchronizer = new ScheduledWorkoutSynchronizer(context);
-                // Compared with each event end parsed as epoch milliseconds; a non-numeric end
-                // throws NumberFormatException, which is not caught here.
+                // Compared with each event end parsed as epoch milliseconds; a missing or
+                // non-numeric end is not counted as current.
                 final long today = DateHelper.getTodayMillis();
 
                 //      Transform calendars into scheduled workouts
@@ -72,7 +72,12 @@ public class ScheduledWorkoutServiceWorker extends ServiceWorkerBase {/**
                             event.workout.userId = event.userId; //back reference
                             workouts.add(event.workout);
                             // the end date decides whether the workout is still current
-                            long start = Long.parseLong(event.workout.end);
+                            long start;
+                            try {
+                                start = Long.parseLong(event.workout.end);
+                            } catch (NumberFormatException e) {
+                                start = Long.MIN_VALUE;
+                            }
                             if (start >= today) {
                                 numCurrentSchedule++;
                             }
