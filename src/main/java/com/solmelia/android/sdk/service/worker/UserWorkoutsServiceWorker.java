@@ -98,6 +98,9 @@ public class UserWorkoutsServiceWorker extends ServiceWorkerBase {
 
     public static List<UserCreatedWorkout> syncAndGetMaps(final ServiceClient serviceClient, final String userId, String accessToken, final Context context){
         final WorkoutResponse workoutResponse = getAllUserWorkouts(serviceClient, userId, accessToken, context);
+        if (workoutResponse == null) {
+            return null;
+        }
 
         synchronizeAllUserMapsToWorkoutCollections(workoutResponse, new UserWorkoutsSynchronizer(context), context);
 
@@ -107,7 +110,7 @@ public class UserWorkoutsServiceWorker extends ServiceWorkerBase {
     public static void synchronizeAllUserMapsToWorkoutCollections(final WorkoutResponse workoutResponse, final UserWorkoutsSynchronizer workoutSynchronizer, final Context context) {
         // The cursor holds every local workout that no calendar event scheduled, and the
         // synchronizer matches rows on workout_id against wid.
-        if (workoutResponse.userCreatedWorkouts != null) {
+        if (workoutResponse != null && workoutResponse.userCreatedWorkouts != null) {
             final String[] columns = new String[] {
                     "_id",
                     "workout_id" //for maps - wid is in the workouts response
