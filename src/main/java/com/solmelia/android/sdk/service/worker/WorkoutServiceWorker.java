@@ -246,7 +246,8 @@ public class WorkoutServiceWorker extends ServiceWorkerBase {
 				workoutHistory = new WorkoutHistory(rowCursor);
 			}
 
-			// Only the description is copied into the history row.
+			// Only the workout id and the description are copied into the history row.
+			k.put("workout_id", data.results._id);
 			k.put("description", data.results.description);
 
 			if (workoutHistory != null) {
