@@ -1,6 +1,6 @@
 package com.solmelia.android.sdk.util;
 
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -40,11 +40,12 @@ public class DateHelper {
             SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
             parser.setTimeZone(TimeZone.getTimeZone("UTC"));
             parser.setLenient(false);
-            try {
-                return parser.parse(text);
-            } catch (ParseException e) {
-                // try the next form
+            ParsePosition position = new ParsePosition(0);
+            Date date = parser.parse(text, position);
+            if (date != null && position.getIndex() == text.length()) {
+                return date;
             }
+            // otherwise try the next form
         }
         return null;
     }
