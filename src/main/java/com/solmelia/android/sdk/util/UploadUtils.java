@@ -32,13 +32,17 @@ public class UploadUtils {
             Cursor cursor = contentResolver.query(uri, projection, null, null, null);
 
             // Check if it actually contains more than 0 results
-            if(cursor.moveToFirst()) {
-                // Retrieve the data
-                fileManagerString = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            if(cursor != null) {
+                try {
+                    if(cursor.moveToFirst()) {
+                        // Retrieve the data
+                        fileManagerString = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    }
+                } finally {
+                    // Always remember to close files when done
+                    cursor.close();
+                }
             }
-
-            // Always remember to close files when done
-            cursor.close();
 
             // Did we find the file?
             if(fileManagerString != null) {
