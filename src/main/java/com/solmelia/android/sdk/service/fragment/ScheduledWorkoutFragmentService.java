@@ -91,7 +91,11 @@ public class ScheduledWorkoutFragmentService extends WorkoutDataSynchronizerServ
         @Override
         protected void onPostExecute(Boolean hasWorkouts)
         {
-            service.get().onSyncFinish(hasWorkouts);
+            ScheduledWorkoutFragmentService fragService = service.get();
+            if (fragService != null)
+            {
+                fragService.onSyncFinish(hasWorkouts);
+            }
         }
     }
 

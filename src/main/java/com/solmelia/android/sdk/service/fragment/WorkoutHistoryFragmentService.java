@@ -103,7 +103,11 @@ public class WorkoutHistoryFragmentService extends WorkoutDataSynchronizerServic
         @Override
         protected void onPostExecute(Boolean hasWorkouts)
         {
-            service.get().onSyncFinish(hasWorkouts);
+            WorkoutHistoryFragmentService fragService = service.get();
+            if (fragService != null)
+            {
+                fragService.onSyncFinish(hasWorkouts);
+            }
         }
     }
 
