@@ -160,8 +160,8 @@ public class DashboardMapFragment extends Fragment implements SyncListener {
                 mAlphaListDelegate = new MapWorkoutListDelegate(MapWorkoutListDelegate.SortType.ALPHABETICAL);
                 mAlphaMapListFragment = WorkoutListFragment.createWorkoutListFragment(mAlphaListDelegate);
                 getFragmentManager().beginTransaction()
-                        .replace(R.id.dashboardMapFragmentContainer, mAlphaMapListFragment, MAP_LIST)
                         .setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_top)
+                        .replace(R.id.dashboardMapFragmentContainer, mAlphaMapListFragment, MAP_LIST)
                         .commit();
                 mCurrentViewMode = ListMode.ALPHABETICAL;
                 break;
@@ -169,8 +169,8 @@ public class DashboardMapFragment extends Fragment implements SyncListener {
                 mDistanceListDelegate = new MapWorkoutListDelegate(MapWorkoutListDelegate.SortType.DISTANCE);
                 mDistanceMapListFragment = WorkoutListFragment.createWorkoutListFragment(mDistanceListDelegate);
                 getFragmentManager().beginTransaction()
-                        .replace(R.id.dashboardMapFragmentContainer, mDistanceMapListFragment, MAP_LIST)
                         .setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_top)
+                        .replace(R.id.dashboardMapFragmentContainer, mDistanceMapListFragment, MAP_LIST)
                         .commit();
                 mCurrentViewMode = ListMode.DISTANCE;
                 break;
@@ -178,8 +178,8 @@ public class DashboardMapFragment extends Fragment implements SyncListener {
                 mElevationListDelegate = new MapWorkoutListDelegate(MapWorkoutListDelegate.SortType.ELEVATION);
                 mElevationMapListFragment = WorkoutListFragment.createWorkoutListFragment(mElevationListDelegate);
                 getFragmentManager().beginTransaction()
-                        .replace(R.id.dashboardMapFragmentContainer, mElevationMapListFragment, MAP_LIST)
                         .setCustomAnimations(R.anim.slide_in_top, R.anim.slide_out_top)
+                        .replace(R.id.dashboardMapFragmentContainer, mElevationMapListFragment, MAP_LIST)
                         .commit();
                 mCurrentViewMode = ListMode.ELEVATION;
                 break;
