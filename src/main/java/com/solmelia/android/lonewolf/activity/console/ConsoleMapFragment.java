@@ -244,7 +244,8 @@ public class ConsoleMapFragment extends Fragment {
                     if (isAttachedToActivity) {
                         int widthPx = getResources().getDimensionPixelSize(R.dimen.console_map_width);
                         int heightPx = getResources().getDimensionPixelSize(R.dimen.console_map_height);
-                        int padding = getResources().getDimensionPixelSize(R.dimen.console_map_padding);
+                        int padding = (int) (getResources().getDimension(R.dimen.console_map_padding)
+                                / getResources().getDisplayMetrics().density);
                         mMapHelper.moveToBestCamera(polylinePropertyObject.getLatLngPoints(), widthPx, heightPx, padding);
                     }
                 }
