@@ -60,7 +60,7 @@ public class UserSession {
      *
      * @return UserSession returns the instance.
      */
-    public static UserSession getInstance(Context context) {
+    public static synchronized UserSession getInstance(Context context) {
 
         if(instance == null) instance = new UserSession();
         instance.context = context;
