@@ -23,6 +23,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solmelia.android.library.machine.R;
 import com.solmelia.android.library.machine.handler.PlaybackClientInputHandler;
 import com.solmelia.android.library.machine.interpreter.DefaultMachineMessageInterpreter;
@@ -1104,9 +1105,9 @@ public class PlaybackControllerService extends Service implements BaseController
 
         try {
             // Each write replaces the whole file with the latest state as JSON.
-            FileOutputStream fos = openFileOutput (MACHINE_STATE, Context.MODE_MULTI_PROCESS);
-            fos.write(playbackToJson.getBytes());
-            fos.close();
+            try (FileOutputStream fos = openFileOutput (MACHINE_STATE, Context.MODE_MULTI_PROCESS)) {
+                fos.write(playbackToJson.getBytes());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1115,8 +1116,8 @@ public class PlaybackControllerService extends Service implements BaseController
 
     private static PlaybackController.PlaybackState checkForLastKnownMachineState(Context context) {
         Log.d("RESTORE_WORKOUT", "checkForLastKnownMachineState called");
-        // Lines are joined without separators, which Gson accepts for JSON. A missing file or
-        // an I/O error returns null.
+        // Lines are joined without separators, which Gson accepts for JSON. A missing file, an
+        // I/O error or a file cut short returns null.
         try (BufferedReader inputReader = new BufferedReader(new InputStreamReader(context.openFileInput (MACHINE_STATE)))) {
             StringBuffer strBuffer = new StringBuffer();
 
@@ -1134,6 +1135,8 @@ public class PlaybackControllerService extends Service implements BaseController
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("RESTORE_WORKOUT", "checkForLastKnownMachineState returning null");
+        } catch (JsonParseException e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -1250,9 +1253,9 @@ public class PlaybackControllerService extends Service implements BaseController
             try {
                 Gson gson = new Gson();
                 String logToJson = gson.toJson(workoutLog);
-                FileOutputStream fos = context.openFileOutput(inFileName, Context.MODE_MULTI_PROCESS);
-                fos.write(logToJson.getBytes());
-                fos.close();
+                try (FileOutputStream fos = context.openFileOutput(inFileName, Context.MODE_MULTI_PROCESS)) {
+                    fos.write(logToJson.getBytes());
+                }
 
                 return inFileName;
             }
