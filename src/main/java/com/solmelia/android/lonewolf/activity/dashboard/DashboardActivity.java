@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solmelia.android.library.machine.model.WorkoutLog;
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.library.machine.service.PlaybackControllerService;
@@ -426,6 +427,9 @@ public class DashboardActivity extends IFitActivityBase {
         } catch (FileNotFoundException e) {
             return null;
         } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } catch (JsonParseException e) {
             e.printStackTrace();
             return null;
         } finally {
