@@ -142,9 +142,10 @@ public class MapUtils
                 {
                     final Gson gson = new Gson();
                     final String routeString = gson.toJson( route );
-                    FileWriter file = new FileWriter( WolfApplication.sDefaultPath + "/" + sessionId + "/route.json" );
-                    file.write( routeString );
-                    file.close();
+                    try( FileWriter file = new FileWriter( WolfApplication.sDefaultPath + "/" + sessionId + "/route.json" ) )
+                    {
+                        file.write( routeString );
+                    }
                 }
                 catch( IOException serverException )
                 {
@@ -286,23 +287,21 @@ public class MapUtils
         String line;
         StringBuilder stringBuilder = new StringBuilder();
 
-        try
+        // Lines are joined without separators, which Gson's JSON parsing tolerates.
+        try( BufferedReader reader = new BufferedReader( new InputStreamReader( new FileInputStream( f ), "UTF-8" ) ) )
         {
-            // Lines are joined without separators, which Gson's JSON parsing tolerates.
-            BufferedReader reader = new BufferedReader( new InputStreamReader( new FileInputStream( f ), "UTF-8" ) );
             while( ( line = reader.readLine() ) != null )
             {
                 stringBuilder.append( line );
             }
-            reader.close();
         }
         catch( UnsupportedEncodingException | FileNotFoundException e )
         {
-
+            Log.e( "MapUtils", "Could not open route " + f, e );
         }
         catch( IOException e )
         {
-
+            Log.e( "MapUtils", "Could not read route " + f, e );
         }
 
         // If nothing was read, the builder holds no text and Gson returns null for it.
