@@ -16,6 +16,7 @@ public class ConnectorFactory {
         // connected, or when a different URI is passed.
         if(mConnector == null || !mConnector.isConnected || !uri.equals(mUri)){
             if(mConnector != null) {
+                mConnector.cancelCheckMachine();
                 mConnector.disconnect(true);
             }
             mUri = uri;
