@@ -101,8 +101,9 @@ public class DownloadAssetTask implements Task<DownloadAssetTask.Callback> {
 
                             BufferedInputStream inputStream = null;
                             BufferedOutputStream fileOutputStream = null;
+                            HttpClient httpClient = null;
                             try {
-                                HttpClient httpClient = new DefaultHttpClient();
+                                httpClient = new DefaultHttpClient();
                                 HttpContext localContext = new BasicHttpContext();
                                 HttpGet httpGet = new HttpGet(mUrl.toString());
                                 HttpResponse response = httpClient.execute(httpGet, localContext);
@@ -134,6 +135,9 @@ public class DownloadAssetTask implements Task<DownloadAssetTask.Callback> {
                             } finally {
                                 closeQuietly(inputStream);
                                 closeQuietly(fileOutputStream);
+                                if (httpClient != null) {
+                                    httpClient.getConnectionManager().shutdown();
+                                }
                             }
                         }
                     }
