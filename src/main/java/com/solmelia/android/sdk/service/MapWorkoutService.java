@@ -36,6 +36,9 @@ public class MapWorkoutService extends BaseIntentService {
             String userId = intent.getStringExtra("BaseService.userId");
             String authToken = intent.getStringExtra("BaseService.accessToken");
             UserWorkoutsServiceWorker.WorkoutResponse response = MapWorkoutServiceWorker.getAllUserWorkouts(ServiceClient.getInstance(), userId, authToken, this.getContext());
+            if (response == null) {
+                response = new UserWorkoutsServiceWorker.WorkoutResponse();
+            }
             // The listing does not carry the owner, which the map list selects on.
             if (response.userCreatedWorkouts != null) {
                 for (UserWorkoutsServiceWorker.UserCreatedWorkout w : response.userCreatedWorkouts) {

@@ -43,6 +43,9 @@ public class WorkoutsProvider {
 			UserWorkoutsServiceWorker.WorkoutResponse response = UserWorkoutsServiceWorker
                     .getAllUserWorkouts(ServiceClient.getInstance(), session.getUserId(),
                             session.getAccessToken(), mFragmentService.getActivity());
+			if (response == null) {
+				response = new UserWorkoutsServiceWorker.WorkoutResponse();
+			}
 
 			// Only a null list marks failure. An empty list still counts as success.
 			if (response.userCreatedWorkouts == null) {
