@@ -61,6 +61,19 @@ public class DataTest extends StandInTest {
     }
 
     @Test
+    public void anUnknownWorkoutFailsAndTheQueueGoesOn() throws Exception {
+        File dir = Files.createTempDirectory("workouts").toFile();
+        List<DownloadWorkoutNotification> done = Collections.synchronizedList(new ArrayList<>());
+        DownloadManager manager = new DownloadManager("310042", dir.getPath(), done::add);
+        manager.add("w-no-such-workout");
+        manager.add("w-tempo-30");
+        waitFor(() -> done.size() == 2);
+
+        assertFalse(done.get(0).isSuccess());
+        assertTrue(done.get(1).isSuccess());
+    }
+
+    @Test
     public void loggedWeightIsTheLastAndTheRangeIsStoredOnce() {
         UserSession session = signIn();
         start(WeightLogService.class, intent(WeightLogService.class, WeightLogService.ACTION_LOG_WEIGHT,

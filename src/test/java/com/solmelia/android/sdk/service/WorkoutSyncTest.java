@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.solmelia.android.sdk.UserSession;
 import com.solmelia.android.sdk.event.WorkoutListEvent;
 import com.solmelia.android.sdk.provider.IfitDatabaseProvider;
+import com.solmelia.android.sdk.service.synchronizer.UserWorkoutsSynchronizer;
 import com.solmelia.android.sdk.service.worker.MapWorkoutServiceWorker;
 import com.solmelia.android.sdk.service.worker.UserWorkoutsServiceWorker;
 import com.solmelia.android.sdk.service.worker.WorkoutLogServiceWorker;
@@ -78,6 +79,28 @@ public class WorkoutSyncTest extends StandInTest {
         assertTrue(posted.last(WorkoutListEvent.class).getSuccess());
         start(ScheduledWorkoutService.class, sync(ScheduledWorkoutService.class, session));
         assertFalse(column(IfitDatabaseProvider.WORKOUT_CONTENT_URI, "workout_event_id", "workout_event_id IS NOT NULL").contains(events.get(0)));
+    }
+
+    @Test
+    public void aUserWorkoutSyncLeavesTheScheduledCopiesAlone() {
+        UserSession session = signIn();
+        start(ScheduledWorkoutService.class, sync(ScheduledWorkoutService.class, session));
+        String event = column(IfitDatabaseProvider.WORKOUT_CONTENT_URI, "workout_event_id", "workout_event_id IS NOT NULL").get(0);
+        String scheduledTitle = column(IfitDatabaseProvider.WORKOUT_CONTENT_URI, "workout_title", "workout_event_id = ?", event).get(0);
+
+        // the user's own workout, which the schedule holds under the same workout id
+        UserWorkoutsServiceWorker.UserCreatedWorkout own = new UserWorkoutsServiceWorker.UserCreatedWorkout();
+        own.wid = column(IfitDatabaseProvider.WORKOUT_CONTENT_URI, "workout_id", "workout_event_id = ?", event).get(0);
+        own.title = "Renamed";
+        own.stats = new UserWorkoutsServiceWorker.Stats();
+        UserWorkoutsServiceWorker.WorkoutResponse response = new UserWorkoutsServiceWorker.WorkoutResponse();
+        response.userCreatedWorkouts = List.of(own);
+        // the first sync stores it, the next one updates it
+        UserWorkoutsServiceWorker.synchronizeAllUserMapsToWorkoutCollections(response, new UserWorkoutsSynchronizer(context), context);
+        UserWorkoutsServiceWorker.synchronizeAllUserMapsToWorkoutCollections(response, new UserWorkoutsSynchronizer(context), context);
+
+        assertEquals(scheduledTitle, column(IfitDatabaseProvider.WORKOUT_CONTENT_URI, "workout_title", "workout_event_id = ?", event).get(0));
+        assertEquals(1, count(IfitDatabaseProvider.WORKOUT_CONTENT_URI, "workout_id = ? AND workout_title = 'Renamed'", own.wid));
     }
 
     @Test

@@ -36,6 +36,16 @@ public class WorkoutLogLoggerTest {
     }
 
     @Test
+    public void aTempLogCutShortRestoresNothing() throws Exception {
+        // as a process killed in the middle of a write leaves it
+        Context context = RuntimeEnvironment.getApplication();
+        try (java.io.FileOutputStream out = context.openFileOutput(WorkoutLogLogger.LOG_TEMP_FILENAME, Context.MODE_PRIVATE)) {
+            out.write("{\"meterStats\":[{\"timestamp".getBytes());
+        }
+        assertEquals(null, WorkoutLogLogger.checkForExistingWorkoutLog(context));
+    }
+
+    @Test
     public void writesWhilePlaybackAppendsKeepTheTempLogCurrent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         WorkoutLogLogger logger = new WorkoutLogLogger();

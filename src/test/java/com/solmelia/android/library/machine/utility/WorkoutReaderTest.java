@@ -39,6 +39,8 @@ public class WorkoutReaderTest {
         assertEquals(1600, wpl.getTotalDistanceMeters(), 0);
         assertEquals(2.5, wpl.getSortedAndFilteredValuesByType("mps").get(0).getValue(), 0);
         assertEquals(null, WorkoutReader.loadWorkoutByName(Uri.parse(file.getPath() + "-none")));
+        Files.writeString(file.toPath(), "{\"workout\":{\"targetType\":\"meters\",\"baseFilename\":\"hills\",");
+        assertEquals(null, WorkoutReader.loadWorkoutByName(Uri.parse(file.getPath())));
     }
 
     @Test
