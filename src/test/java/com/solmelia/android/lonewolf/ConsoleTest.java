@@ -58,7 +58,7 @@ import java.util.List;
 import stubs.server.StandInServer;
 import treadmill.TreadmillStandIn;
 
-/** The console's jobs run from the launcher against the treadmill and server stand-ins (A5, A6, A8, A9, A17, A18). */
+/** The console's jobs run from the launcher against the treadmill and server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleTest {
     private TreadmillStandIn treadmill;

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1–A3, A12, A15, A16: the dashboard from the launcher, against the stand-in server. */
+/** The dashboard from the launcher, against the stand-in server. */
 public class DashboardTest extends AppTest {
 
     /** Types the user name and password into the sign-in dialog and waits for the answer. */

@@ -59,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import treadmill.TreadmillStandIn;
 
-/** A13, A14: map workouts against the stand-in server and the Maps stand-in. */
+/** Map workouts against the stand-in server and the Maps stand-in. */
 public class MapsTest extends AppTest {
     private final Application mApp = RuntimeEnvironment.getApplication();
 

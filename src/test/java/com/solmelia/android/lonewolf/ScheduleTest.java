@@ -47,7 +47,7 @@ import retrofit.http.GET;
 import retrofit.http.Path;
 
 /**
- * A10 and A11 from the dashboard of a premium user: scheduled workouts, the detail that downloads
+ * From the dashboard of a premium user: scheduled workouts, the detail that downloads
  * a workout, its start on the console; the history list and a summary in history mode. Native
  * graphics give the row texts their real widths.
  */

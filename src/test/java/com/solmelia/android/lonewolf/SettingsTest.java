@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A4 and the rules sign-in rests on: auto-login, the sign-in's progress dialog, the machine button. */
+/** The settings, and the rules sign-in rests on: auto-login, the sign-in's progress dialog, the machine button. */
 public class SettingsTest extends AppTest {
 
     private IfitSettingsActivity openSettings(DashboardActivity dashboard) {

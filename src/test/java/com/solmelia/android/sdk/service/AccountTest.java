@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import de.greenrobot.event.EventBus;
 
-/** S1–S5: sign-in, Facebook, registration, profile update and sign-out. */
+/** Sign-in, Facebook, registration, profile update and sign-out. */
 public class AccountTest extends StandInTest {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-/** S11–S17: downloads, weight, food, featured workouts, payments, statistics and the local database. */
+/** Downloads, weight, food, featured workouts, payments, statistics and the local database. */
 public class DataTest extends StandInTest {
 
     private static long localNoon(int year, int month, int day) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** S6–S10: schedule, map workouts, history, log upload, one workout and its route. */
+/** Schedule, map workouts, history, log upload, one workout and its route. */
 public class WorkoutSyncTest extends StandInTest {
 
     private Intent sync(Class<? extends android.app.Service> service, UserSession session, Object... more) {

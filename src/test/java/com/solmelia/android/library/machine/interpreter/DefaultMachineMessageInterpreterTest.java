@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A machine message reaches the interpreter's listener with its values (M2). */
+/** A machine message reaches the interpreter's listener with its values. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DefaultMachineMessageInterpreterTest {

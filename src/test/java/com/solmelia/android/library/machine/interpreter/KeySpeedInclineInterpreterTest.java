@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Console keys become speed and incline changes (M2), by the key code tables. */
+/** Console keys become speed and incline changes, by the key code tables. */
 public class KeySpeedInclineInterpreterTest {
     private final List<String> changes = new ArrayList<>();
     private double speed = 5, incline = 2;

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The workout log: samples, the temp log that a restarted service restores, averages (M6). */
+/** The workout log: samples, the temp log that a restarted service restores, averages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WorkoutLogLoggerTest {

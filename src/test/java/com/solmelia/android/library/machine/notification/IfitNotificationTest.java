@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The ongoing workout notification shows the values it is given (M5). */
+/** The ongoing workout notification shows the values it is given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class IfitNotificationTest {

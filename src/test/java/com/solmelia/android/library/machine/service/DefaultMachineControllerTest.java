@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import treadmill.TreadmillStandIn;
 
-/** Connect to the treadmill, keep the link, send speed and incline until echoed (M1, M3). */
+/** Connect to the treadmill, keep the link, send speed and incline until echoed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DefaultMachineControllerTest {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import treadmill.TreadmillStandIn;
 
-/** A workout plan played on the treadmill: segments become speed and incline, the end stops it (M4). */
+/** A workout plan played on the treadmill: segments become speed and incline, the end stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DefaultPlaybackControllerTest {

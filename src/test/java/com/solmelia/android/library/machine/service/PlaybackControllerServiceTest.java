@@ -43,7 +43,7 @@ import treadmill.TreadmillStandIn;
 
 /**
  * A plan played through the playback service, started and driven by its plugin as the console
- * does it, against the treadmill stand-in; the stop key ends it and the summary holds its totals (M5).
+ * does it, against the treadmill stand-in; the stop key ends it and the summary holds its totals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

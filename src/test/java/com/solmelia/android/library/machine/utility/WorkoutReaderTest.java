@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A downloaded workout file becomes a plan; the machine prefs keep the address, machine and start intent (M7). */
+/** A downloaded workout file becomes a plan; the machine prefs keep the address, machine and start intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WorkoutReaderTest {
