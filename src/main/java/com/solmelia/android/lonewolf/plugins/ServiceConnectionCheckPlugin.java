@@ -67,7 +67,7 @@ public class ServiceConnectionCheckPlugin implements LifecyclePlugin {
             IfitMachinePrefHelper.setIsPlaybackServiceRunning(true);
             // Attempt to register with service (-2: add client)
             try {
-                Message msg = Message.obtain(null, -2);
+                Message msg = Message.obtain(null, PlaybackControllerService.MSG_REGISTER_CLIENT);
                 // replyTo tells the service where to answer; its -2 reply triggers the
                 // console-data request in PlaybackMessageHandler.
                 msg.replyTo = mServiceMessageReceiver;
@@ -173,7 +173,7 @@ public class ServiceConnectionCheckPlugin implements LifecyclePlugin {
      * Unregisters this plugin's Service Message Handler with the PlaybackControllerService (-1: remove client)
      */
     private void unregisterClient() {
-        Message message = buildServiceMessage(-1);
+        Message message = buildServiceMessage(PlaybackControllerService.MSG_UNREGISTER_CLIENT);
         message.replyTo = mServiceMessageReceiver;
         sendMessage(mService, message);
     }
@@ -288,15 +288,15 @@ public class ServiceConnectionCheckPlugin implements LifecyclePlugin {
                 switch (msg.what) {
                     // -2 and unknown codes return without unbinding; -1 and 267 fall through to
                     // the unbind below.
-                    case -2: // client added
+                    case PlaybackControllerService.MSG_REGISTER_CLIENT: // client added
                         Log.d("WorkoutCheck", "client registered");
                         // 267: request console data
-                        Message message = plugin.buildServiceMessage(267);
+                        Message message = plugin.buildServiceMessage(PlaybackControllerService.MSG_COMMAND_CURRENT_WORKOUT_CHECK);
                         plugin.sendMessage(plugin.mService, message);
                         return;
-                    case -1: // client removed
+                    case PlaybackControllerService.MSG_UNREGISTER_CLIENT: // client removed
                         break;
-                    case 267: // console check completed
+                    case PlaybackControllerService.MSG_COMMAND_CURRENT_WORKOUT_CHECK: // console check completed
                         Log.d("WorkoutCheck", "check completed");
                         // The dialog closes and -1 is sent before the event is posted; the later
                         // -1 reply unbinds again, which unbindService's catch absorbs.

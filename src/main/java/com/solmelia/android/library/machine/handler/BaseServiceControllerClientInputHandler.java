@@ -29,11 +29,11 @@ public abstract class BaseServiceControllerClientInputHandler<T extends BaseCont
 		
 		if(msg != null) {
 			switch(msg.what) {
-	            case -2: // register client
+	            case BaseControllerService.MSG_REGISTER_CLIENT: // register client
 	            	Log.d("BaseServiceControllerClientInputHandler", "register client");
 	                mService.registerClient(msg.replyTo);
 	                break;
-	            case -1: // unregister client
+	            case BaseControllerService.MSG_UNREGISTER_CLIENT: // unregister client
 	            	Log.d("BaseServiceControllerClientInputHandler", "unregister client");
 	                mService.unregisterClient(msg.replyTo);
 	                break;

@@ -105,7 +105,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
         // On the first resume mService is still null because binding completes asynchronously, so
         // sendMessage drops this message and returns false. The -2 acknowledgement handler sends
         // the same code again once registration is confirmed and mPluginIsActive is true.
-        Message msg = buildServiceMessage(265);
+        Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_CONSOLE_IN_FOREGROUND);
         sendMessage(mService, msg);
     }
 
@@ -122,7 +122,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
             // Code 264 is sent only while playing or paused. In the stopped or uninitialized state
             // the plugin unbinds without sending it.
             if ((mCurrentPlaybackState == CURRENT_PLAYBACK_STATE_PLAYING) || (mCurrentPlaybackState == CURRENT_PLAYBACK_STATE_PAUSED)) {
-                Message msg = buildServiceMessage(264);
+                Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_CONSOLE_IN_BACKGROUND);
                 sendMessage(mService, msg);
             }
             unbindFromService(mContext);
@@ -185,7 +185,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
 
     // Unregister this client from the service
     private void unregisterClient() {
-        Message msg = buildServiceMessage(-1);
+        Message msg = buildServiceMessage(PlaybackControllerService.MSG_UNREGISTER_CLIENT);
         sendMessage(mService, msg);
     }
 
@@ -196,7 +196,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
         if (serviceAndPlaybackReady()) {
             // The start time is recorded only when the begin message is actually sent.
             mWorkoutStartTime = System.currentTimeMillis();
-            Message msg = buildServiceMessage(250);
+            Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_BEGIN_PLAYBACK);
             sendMessage(mService, msg);
         }
     }
@@ -210,7 +210,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
         } else {
             Log.d("Reliability", String.format("speed requested to be overridden: %f", speedMph));
 
-            Message message = buildServiceMessage(254, speedMph);
+            Message message = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_OVERRIDE_SPEED, speedMph);
 
             sendMessage(mService, message);
         }
@@ -222,21 +222,21 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
         if (!serviceAndPlaybackReady) {
             Log.e("Reliability", String.format("Tried to send incline of %f but service and playback were not ready!", inclinePercent));
         } else {
-            Message message = buildServiceMessage(255, inclinePercent);
+            Message message = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_OVERRIDE_INCLINE, inclinePercent);
             sendMessage(mService, message);
         }
     }
 
     public void resumeSpeed() {
         if (serviceAndPlaybackReady()) {
-            Message msg = buildServiceMessage(256);
+            Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_RESUME_SPEED);
             sendMessage(mService, msg);
         }
     }
 
     public void resumeIncline() {
         if (serviceAndPlaybackReady()) {
-            Message msg = buildServiceMessage(257);
+            Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_RESUME_INCLINE);
             sendMessage(mService, msg);
         }
     }
@@ -248,7 +248,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
         if (serviceAndPlaybackReady()) {
             // There is no int overload of buildServiceMessage, so titleId is widened and sent as a
             // double under the UserInputData key. For example, 7 is sent as 7.0.
-            Message msg = buildServiceMessage(251, titleId);
+            Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_PAUSE_PLAYBACK, titleId);
             sendMessage(mService, msg);
         }
     }
@@ -258,7 +258,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
      */
     public void resumeWorkout() {
         if (serviceAndPlaybackReady()) {
-            Message msg = buildServiceMessage(252);
+            Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_RESUME_PLAYBACK);
             sendMessage(mService, msg);
         }
     }
@@ -268,7 +268,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
      */
     public void stopWorkout() {
         if (serviceAndPlaybackReady()) {
-            Message msg = buildServiceMessage(253);
+            Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_STOP_PLAYBACK);
             sendMessage(mService, msg);
         }
     }
@@ -278,7 +278,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
     public void finishWorkout() {
         // Unlike the playback commands, this is not gated on readiness. It is silently dropped
         // only when mService is null.
-        Message msg = buildServiceMessage(263);
+        Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_FINISH);
         sendMessage(mService, msg);
     }
 
@@ -287,7 +287,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
      */
     public void requestPlaybackState() {
         // This is not gated on readiness either, so it can be sent before code 200 arrives.
-        Message msg = buildServiceMessage(273);
+        Message msg = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_PLAYBACK_STATE);
         sendMessage(mService, msg);
     }
 
@@ -300,7 +300,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
 
     public void pingForStatus() {
         if (serviceAndPlaybackReady()) {
-            Message message = buildServiceMessage(266);
+            Message message = buildServiceMessage(PlaybackControllerService.MSG_COMMAND_PING_STATUS);
             sendMessage(mService, message);
         }
     }
@@ -308,7 +308,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
     public void resumeRelaunchedWorkoutPlayback() {
         // This is also not gated on readiness, so a relaunched workout can be resumed before this
         // plugin sees code 200.
-        Message message = buildServiceMessage(270);
+        Message message = buildServiceMessage(PlaybackControllerService.MSG_RESUME_RELAUNCHED_WORKOUT_PLAYBACK);
         sendMessage(mService, message);
     }
 
@@ -340,7 +340,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
             }
             final Bundle dataBundle = msg.getData();
             switch (msg.what) {
-                case 200:
+                case PlaybackControllerService.MSG_PLAYBACK_READY:
                     // Most outgoing commands check this flag, together with mServiceIsReady.
                     serviceFragment.mIsPlaybackReady = true;
 
@@ -351,24 +351,24 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         listener.onPlaybackReady(initialSpeed, initialIncline);
                     }
                     break;
-                case 203:
+                case PlaybackControllerService.MSG_PLAYBACK_STATE_RUNNING:
                     // onServiceDisconnected reads this state to decide whether to rebind.
                     serviceFragment.mCurrentPlaybackState = CURRENT_PLAYBACK_STATE_PLAYING;
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onPlaybackRunning();
                     }
                     break;
-                case 201:
+                case PlaybackControllerService.MSG_PLAYBACK_ERROR_MACHINE_DISCONNECTED:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onMachineDisconnected();
                     }
                     break;
-                case 202:
+                case PlaybackControllerService.MSG_PLAYBACK_ERROR_RESOLUTION_MACHINE_RECONNECTED:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onMachineConnectionResumed();
                     }
                     break;
-                case 204: {
+                case PlaybackControllerService.MSG_PLAYBACK_STATE_PAUSED: {
                     serviceFragment.mCurrentPlaybackState = CURRENT_PLAYBACK_STATE_PAUSED;
                     int dialogId = 0;
                     if (null != dataBundle){
@@ -381,7 +381,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                     }
                     break;
                 }
-                case 205: {
+                case PlaybackControllerService.MSG_PLAYBACK_STATE_STOPPED: {
                     serviceFragment.mCurrentPlaybackState = CURRENT_PLAYBACK_STATE_STOPPED;
                     // The summary is a custom Parcelable, so the bundle needs an app class loader
                     // to unparcel it. If the key is missing, summary is null and listeners receive
@@ -395,7 +395,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                     }
                     break;
                 }
-                case 300:
+                case PlaybackControllerService.MSG_PLAYBACK_STATUS_SPEED:
                     if (dataBundle != null) {
                         double mphSpeed = dataBundle.getDouble(
                                 "DefaultMachineController:MachineUpdate:UserInputData", 0.0);
@@ -406,7 +406,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 301:
+                case PlaybackControllerService.MSG_PLAYBACK_STATUS_INCLINE:
                     if (dataBundle != null) {
                         double incline = dataBundle.getDouble(
                                 "DefaultMachineController:MachineUpdate:UserInputData", 0.0);
@@ -417,7 +417,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 302:
+                case PlaybackControllerService.MSG_PLAYBACK_STATUS_DISTANCE:
                     if (dataBundle != null) {
                         double mileDistance = dataBundle.getDouble(
                                 "DefaultMachineController:MachineUpdate:UserInputData", 0.0);
@@ -426,7 +426,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 303:
+                case PlaybackControllerService.MSG_PLAYBACK_STATUS_PROGRESS:
                     if (dataBundle != null) {
                         // Without a default, a missing key reads as 0.0.
                         double progressPercent = dataBundle.getDouble(
@@ -436,7 +436,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 304:
+                case PlaybackControllerService.MSG_PLAYBACK_STATUS_TIME:
                     if (dataBundle != null) {
                         long time = dataBundle.getLong("DefaultMachineController:MachineUpdate:UserInputData",
                                 0);
@@ -449,7 +449,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 305:
+                case PlaybackControllerService.MSG_PLAYBACK_CALORIES_BURNED:
                     if (dataBundle != null) {
                         double calories = dataBundle.getDouble(
                                 "DefaultMachineController:MachineUpdate:UserInputData", 0.0);
@@ -458,7 +458,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 306:
+                case PlaybackControllerService.MSG_PLAYBACK_CALORIES_PER_HOUR:
                     if (dataBundle != null) {
                         double caloriesPerHour = dataBundle.getDouble(
                                 "DefaultMachineController:MachineUpdate:UserInputData", 0.0);
@@ -467,7 +467,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 307:
+                case PlaybackControllerService.MSG_PLAYBACK_HEART_RATE:
                     if (dataBundle != null) {
                         double heartRate = dataBundle.getDouble(
                                 "DefaultMachineController:MachineUpdate:UserInputData", 0.0);
@@ -476,19 +476,19 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         }
                     }
                     break;
-                case 269:
+                case PlaybackControllerService.MSG_ON_LAST_TIME_UPDATE:
                     // Unlike most cases, this reads the bundle without a null check.
                     long lastMessageTime = dataBundle.getLong("DefaultMachineController:MachineUpdate:UserInputData", 0);
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onLastMessageReceived(lastMessageTime);
                     }
                     break;
-                case 271:
+                case PlaybackControllerService.MSG_NEVER_CONNECTED_WEBSOCKET:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onSendNeverConnected();
                     }
                     break;
-                case 272:
+                case PlaybackControllerService.MSG_PLAYBACK_STATUS_CHANGED:
                     // The int is used as an ordinal of PlaybackStatus, so both sides must keep the
                     // same enum order. A missing key reads as 0, the first constant. An index
                     // outside the enum's range throws.
@@ -498,33 +498,33 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                         listener.onPlaybackStatusChanged(status);
                     }
                     break;
-                case 260:
+                case PlaybackControllerService.MSG_COMMAND_SAFETY_KEY_OUT:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onSafetyKeyOut();
                     }
                     break;
-                case 261:
+                case PlaybackControllerService.MSG_COMMAND_SAFETY_KEY_IN:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onSafetyKeyIn();
                     }
                     break;
-                case 262:
+                case PlaybackControllerService.MSG_STOP_KEY:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onStopKeyPressed();
                     }
                     break;
-                case 352:
+                case PlaybackControllerService.MSG_PLAYBACK_EVENT_SPEED_RESUMED:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onSpeedResumed();
                     }
                     break;
-                case 353:
+                case PlaybackControllerService.MSG_PLAYBACK_EVENT_INCLINE_RESUMED:
                     for (PlaybackControllerServicePluginListener listener : listeners) {
                         listener.onInclineResumed();
                     }
                     break;
                 // Service acknowledged client registration
-                case -2:
+                case PlaybackControllerService.MSG_REGISTER_CLIENT:
                     // Setting this flag, together with mIsPlaybackReady from code 200, unlocks the
                     // commands that check serviceAndPlaybackReady(). It also lets initWorkout
                     // start the service.
@@ -532,7 +532,7 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
                     // This resend makes up for the message from onResume that was dropped while
                     // mService was still null.
                     if (serviceFragment.mPluginIsActive) {
-                        Message message = serviceFragment.buildServiceMessage(265);
+                        Message message = serviceFragment.buildServiceMessage(PlaybackControllerService.MSG_COMMAND_CONSOLE_IN_FOREGROUND);
                         serviceFragment.sendMessage(serviceFragment.mService, message);
                     }
                     // Without a WPL, onServiceReady is used. If a workout for this id is already running,

@@ -675,7 +675,7 @@ public class PlaybackControllerService extends Service implements BaseController
         // Nothing checks for duplicates, so a messenger registered twice gets every message twice.
         mClients.add(messenger);
         // -2 confirms the registration to the client
-        Message msgToSend = buildServiceMessage(-2);
+        Message msgToSend = buildServiceMessage(MSG_REGISTER_CLIENT);
         sendMessage(messenger, msgToSend);
     }
 
@@ -688,7 +688,7 @@ public class PlaybackControllerService extends Service implements BaseController
     public void unregisterClient(Messenger messenger) {
         mClients.remove(messenger);
         // -1 confirms the unregistration to the client
-        Message msgToSend = buildServiceMessage(-1);
+        Message msgToSend = buildServiceMessage(MSG_UNREGISTER_CLIENT);
         sendMessage(messenger, msgToSend);
     }
 
