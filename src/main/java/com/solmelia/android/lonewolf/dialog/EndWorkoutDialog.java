@@ -93,8 +93,7 @@ public class EndWorkoutDialog extends IfitDialogBase
             @Override
             public void onClick(View view) {
 
-                // 100 = quit the workout
-                consoleActivity.onEndWorkoutDialogOptionSelected(100);
+                consoleActivity.onEndWorkoutDialogOptionSelected(ConsoleActivity.END_WORKOUT_OPTION);
                 dismiss();
             }
         });
@@ -104,8 +103,7 @@ public class EndWorkoutDialog extends IfitDialogBase
             @Override
             public void onClick(View view) {
 
-                // 101 = resume the workout
-                consoleActivity.onEndWorkoutDialogOptionSelected(101);
+                consoleActivity.onEndWorkoutDialogOptionSelected(ConsoleActivity.RESUME_WORKOUT_OPTION);
                 consoleActivity.getActionBar().hide();
                 dismiss();
             }
@@ -206,7 +204,7 @@ public class EndWorkoutDialog extends IfitDialogBase
         };
 
         getActivity().runOnUiThread(r);
-        // Timeout takes the same path as the quit button, code 100.
+        // Timeout takes the same path as the quit button.
         if (timeLeft == 0) {
             getActivity().runOnUiThread(new Runnable() {
 
@@ -214,7 +212,7 @@ public class EndWorkoutDialog extends IfitDialogBase
                 public void run() {
 
                     if (isAdded()) {
-                        consoleActivity.onEndWorkoutDialogOptionSelected(100);
+                        consoleActivity.onEndWorkoutDialogOptionSelected(ConsoleActivity.END_WORKOUT_OPTION);
                         dismiss();
                     }
                 }

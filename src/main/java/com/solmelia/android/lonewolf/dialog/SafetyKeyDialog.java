@@ -49,10 +49,9 @@ public class SafetyKeyDialog extends IfitDialogBase
             @Override
             public void onClick(View view) {
 
-                // Dismisses first, then reports code 100, quit, to the console activity.
+                // Dismisses first, then reports quit to the console activity.
                 dismiss();
-                // 100 = quit the workout
-                mActivity.onEndWorkoutDialogOptionSelected(100);
+                mActivity.onEndWorkoutDialogOptionSelected(ConsoleActivity.END_WORKOUT_OPTION);
             }
         });
 
