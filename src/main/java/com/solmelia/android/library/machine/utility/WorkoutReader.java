@@ -23,7 +23,7 @@ public class WorkoutReader {
      * or holds no workout.
      */
     public static WPL loadWorkoutByName(Uri fileUri) {
-        WPL foo = null;
+        WPL wpl = null;
         String fileName = fileUri.toString();
         Log.d(TAG, String.format("File is: %s", fileName));
         File workoutFile = new File(fileName);
@@ -31,10 +31,10 @@ public class WorkoutReader {
         if (!workoutFile.exists()) {
             Log.d(TAG, "No workout found with that name in " + fileName);
         } else {
-            foo = parseFile(workoutFile);
+            wpl = parseFile(workoutFile);
         }
 
-        return foo;
+        return wpl;
     }
 
     private static StringBuilder buildStringFromFile(BufferedReader in) {
@@ -51,10 +51,10 @@ public class WorkoutReader {
             in = new FileInputStream(workoutFile);
             reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             sb = new StringBuilder();
-            String tmp = "";
+            String line = "";
             // readLine strips line breaks, so lines are joined with nothing between them.
-            while ((tmp = reader.readLine()) != null) {
-                sb.append(tmp);
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
             }
         } catch (IOException e) {
             sb = null;
