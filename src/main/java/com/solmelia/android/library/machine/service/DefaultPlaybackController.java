@@ -659,14 +659,14 @@ public class DefaultPlaybackController implements PlaybackController, WorkoutVal
         setPlaybackStatus(PlaybackStatus.PLAYING, "resumePlayback()");
         workoutPaused = false;
         workoutEndPauseTime = System.currentTimeMillis();
-        int workoutConnectionLostTimeInSeconds;
+        int workoutConnectionLostTimeMillis;
 
         if (workoutPauseConnectionLostTime == 0) {
-            workoutConnectionLostTimeInSeconds = 0;
+            workoutConnectionLostTimeMillis = 0;
         } else {
-            workoutConnectionLostTimeInSeconds = (int) (System.currentTimeMillis() - workoutPauseConnectionLostTime);
+            workoutConnectionLostTimeMillis = (int) (System.currentTimeMillis() - workoutPauseConnectionLostTime);
         }
-        Log.d("Reliability", "workout connection was lost for " + workoutConnectionLostTimeInSeconds + " seconds");
+        Log.d("Reliability", "workout connection was lost for " + workoutConnectionLostTimeMillis + " seconds");
 
         // The pause start is cleared after it is added, so each pause is counted once in the
         // total.
@@ -676,49 +676,50 @@ public class DefaultPlaybackController implements PlaybackController, WorkoutVal
             workoutStartPauseTime = 0;
             Log.d("Totals", String.format("resuming workout and accounting for pause time: %d", diff));
         }
-        double mSpeed;
+        double resumeSpeed;
         // Restoring a playing session resumes at the speed saved before the restart, through
         // mPauseSpeed set in onMachineConnectionInitialized.
         if (isPlaybackRestoring) {
-            mSpeed = mPauseSpeed;
-            Log.i("Reliability", String.format("Restoring playback with speed of %f", mSpeed));
+            resumeSpeed = mPauseSpeed;
+            Log.i("Reliability", String.format("Restoring playback with speed of %f", resumeSpeed));
             isPlaybackRestoring = false;
         } else {
             long reconnectionTime = getMachineController().getMachineConnector().getLastConnectionTime();
             long reconnectTimeElapsed = System.currentTimeMillis() - reconnectionTime;
-            int machineConnectionAttempts = getMachineController().getMachineConnector().getMachineConnectionAttempts();
+            int machineConnectionCheckCount = getMachineController().getMachineConnector().getMachineConnectionCheckCount();
 
             // Falls back to the resume speed of 1.6 or 1.0 when the machine never connected,
-            // connected within the last 2000 ms, or has fewer than 2 or at least 5 connection
-            // attempts. Otherwise it treats this as a sudden disconnect and keeps the last speed.
-            if (reconnectionTime == 0 || reconnectTimeElapsed <= 2000 || machineConnectionAttempts >= 5 || machineConnectionAttempts < 2) {    // If it has never connected or if it just connected or if it is trying too many connection attempts
-                mSpeed = mUnitSystem == MeasurementUtil.MeasurementUnit.Metric ? 1.6 : 1.0;
-                Log.i("Reliability", String.format("Resuming playback with speed of %f because we were truly paused", mSpeed) );
+            // connected within the last 2000 ms, or has had fewer than 2 or at least 5 stale
+            // connection checks. Otherwise it treats this as a sudden disconnect and keeps the last
+            // speed.
+            if (reconnectionTime == 0 || reconnectTimeElapsed <= 2000 || machineConnectionCheckCount >= 5 || machineConnectionCheckCount < 2) {    // If it has never connected or if it just connected or if it is trying too many connection attempts
+                resumeSpeed = mUnitSystem == MeasurementUtil.MeasurementUnit.Metric ? 1.6 : 1.0;
+                Log.i("Reliability", String.format("Resuming playback with speed of %f because we were truly paused", resumeSpeed) );
             } else { // Resume from sudden disconnection
-                mSpeed = mCurrentSpeed;
-                Log.i("Reliability", String.format("Resuming playback with speed of %f , connection attempts of %d, and elapsed time of %d ", mSpeed, machineConnectionAttempts, reconnectTimeElapsed));
+                resumeSpeed = mCurrentSpeed;
+                Log.i("Reliability", String.format("Resuming playback with speed of %f , connection attempts of %d, and elapsed time of %d ", resumeSpeed, machineConnectionCheckCount, reconnectTimeElapsed));
             }
         }
 
-        Log.d("Reliability", String.format("resuming playback in the PlaybackController. setting speed to: %f and incline to: ", mSpeed, mPauseIncline));
+        Log.d("Reliability", String.format("resuming playback in the PlaybackController. setting speed to: %f and incline to: ", resumeSpeed, mPauseIncline));
         // Keeps the user override equal to the resume speed, so segment updates do not replace it
         // right away.
-        if (mSpeedIsOverriddenByUser && mSpeed != mUserSpeedOverride) {
-            mUserSpeedOverride = mSpeed;
+        if (mSpeedIsOverriddenByUser && resumeSpeed != mUserSpeedOverride) {
+            mUserSpeedOverride = resumeSpeed;
         }
 
-        mMachineController.setSpeedLargeUnit(mSpeed, false, "resumePlayback()");
+        mMachineController.setSpeedLargeUnit(resumeSpeed, false, "resumePlayback()");
         mMachineController.setIncline(mPauseIncline, false);
 
-        if (workoutConnectionLostTimeInSeconds > 0) {
-            mWorkoutLogLogger.workoutLog.setDisconnectedTime(mWorkoutLogLogger.workoutLog.getDisconnectedTime() + workoutConnectionLostTimeInSeconds);
+        if (workoutConnectionLostTimeMillis > 0) {
+            mWorkoutLogLogger.workoutLog.setDisconnectedTime(mWorkoutLogLogger.workoutLog.getDisconnectedTime() + workoutConnectionLostTimeMillis);
         }
 
-        int ticketOffset = (workoutConnectionLostTimeInSeconds / 1000);
+        int tickerOffsetSeconds = (workoutConnectionLostTimeMillis / 1000);
         // Restarts the ticker from the second it was paused at, plus whole seconds spent
         // disconnected. Example: paused at 300 s and disconnected for 12,500 ms gives 300 + 12 =
         // 312.
-        mTicker.setTimeSeconds(ticketOffset > 0 ? mPauseSeconds + ticketOffset : mPauseSeconds);
+        mTicker.setTimeSeconds(tickerOffsetSeconds > 0 ? mPauseSeconds + tickerOffsetSeconds : mPauseSeconds);
         workoutPauseConnectionLostTime = 0;
 
         Log.d("Reliability", "resuming the ticker in the DefaultPlaybackController");

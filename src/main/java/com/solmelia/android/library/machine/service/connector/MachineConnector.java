@@ -314,7 +314,7 @@ public abstract class MachineConnector {
     /**
      * Returns the count of stale connection checks, not mConnectionAttempts.
      */
-    public int getMachineConnectionAttempts(){
+    public int getMachineConnectionCheckCount(){
         return machineConnectionCheckCount;
     }
 
