@@ -55,7 +55,7 @@ public class ValuesUtil
 		calories = calories * duration; 
 		
 		// round off to three decimal places
-		calories = roundToSignificantFigures(calories, 3);
+		calories = roundToDecimalPlaces(calories, 3);
 		
 		// The duration uses the unconverted speed, so distance must be in the same unit as the
 		// speed per hour.
@@ -98,7 +98,7 @@ public class ValuesUtil
     public static double ensureMiles(double speed) {
     	// Zero skips the conversion. Other speeds are rounded to three decimals.
     	return (speed != 0) ? 
-    			roundToSignificantFigures( speed * .621371192, 3 ) : 
+    			roundToDecimalPlaces( speed * .621371192, 3 ) : 
     			0;
     }
     
@@ -116,7 +116,7 @@ public class ValuesUtil
 	   	if ((totalDist <= 0) || (usedKPH <= 0))
 		    ;	// this value was init'd at 0... do nothing
 	    else
-		    duration = roundToSignificantFigures( ((totalDist/usedKPH) * 3600.0 ), 3);
+		    duration = roundToDecimalPlaces( ((totalDist/usedKPH) * 3600.0 ), 3);
 	  	 		  
 	  	// return the duration so someone can use it, if they want that sort of thing
 	  	return duration;
@@ -127,14 +127,12 @@ public class ValuesUtil
 	//	Rounding helpers
 	//
     
- 	public static double roundToSignificantFigures(double num, int n) {
-		 String roundToSignificantFiguresString = roundToSignificantFiguresString( num, n);
-		 return Double.parseDouble(roundToSignificantFiguresString);
+ 	public static double roundToDecimalPlaces(double num, int n) {
+		 return Double.parseDouble(roundToDecimalPlacesString( num, n));
  	}
  	
- 	public static String roundToSignificantFiguresString(double num, int n) {
-		 // n sets decimal places, not significant figures. For example, n = 3 gives "#####0.000",
-		 // and n = 0 gives a whole number.
+ 	public static String roundToDecimalPlacesString(double num, int n) {
+		 // For example, n = 3 gives "#####0.000", and n = 0 gives a whole number.
 		 String fmt = "#####0";
 
 		 if (n > 0)
@@ -145,14 +143,14 @@ public class ValuesUtil
 
 		 // Fixing '.' as the separator keeps the output readable by Double.parseDouble whatever
 		 // the default locale.
-		 fmtObjSig.setDecimalFormatSymbols(getStandardSymbols());
-		 fmtObjSig.applyPattern(fmt);
-		 return fmtObjSig.format(num);
+		 decimalFormat.setDecimalFormatSymbols(getStandardSymbols());
+		 decimalFormat.applyPattern(fmt);
+		 return decimalFormat.format(num);
 
 	}
  	
 	private static DecimalFormatSymbols standardSymbols = null;
-	private static DecimalFormat fmtObjSig = new DecimalFormat();
+	private static DecimalFormat decimalFormat = new DecimalFormat();
 	private static DecimalFormatSymbols getStandardSymbols() {
 		// Created once and reused by every later format call.
 		if (standardSymbols == null) {
