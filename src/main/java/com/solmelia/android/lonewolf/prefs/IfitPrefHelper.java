@@ -148,14 +148,13 @@ public class IfitPrefHelper {
      * @return double the value that has been converted.
      */
     public static double getDistanceValue(double value) {
-        // Despite its name, this holds kilometres or miles, not meters.
-        double distanceInMeters;
+        double distance;
         if (isMetric) {
-            distanceInMeters = MeasurementUtil.MToKM(value);
+            distance = MeasurementUtil.MToKM(value);
         } else {
-            distanceInMeters = MeasurementUtil.MToMi(value);
+            distance = MeasurementUtil.MToMi(value);
         }
-        return distanceInMeters;
+        return distance;
     }
 
     /**
@@ -204,15 +203,15 @@ public class IfitPrefHelper {
      * @return double the value that has been converted.
      */
     public static double getWeightValue(double value) {
-        // Despite its name, this holds pounds in standard mode; the value comes back unchanged.
-        double weightInKG;
+        // In standard mode the value comes back unchanged.
+        double weight;
         if (isMetric) {
-            weightInKG = MeasurementUtil.LBToKG(value);
+            weight = MeasurementUtil.LBToKG(value);
         } else {
-            weightInKG = value;
+            weight = value;
         }
 
-        return weightInKG;
+        return weight;
     }
 
     /**
