@@ -337,13 +337,13 @@ public class CreateMapActivity extends IFitActivityBase {
 						addFreehandMapSegment(new UndrawnPolyline(mSegments.peek().getEnd().getPosition(), mSegments.get(0).getEnd().getPosition(), null, 0));
 					} else {
 						// user segment request, add segment
-						LatLng MostRecentStartLocation;
+						LatLng mostRecentStartLocation;
 						LatLng initialStartLocation;
 						MapPolyline temp = mSegments.peek();
 						if (temp != null && temp.getPoints() != null && !temp.getPoints().isEmpty()) {
-							MostRecentStartLocation = temp.getPoints().get(temp.getPoints().size() - 1).getLocation();
+							mostRecentStartLocation = temp.getPoints().get(temp.getPoints().size() - 1).getLocation();
 						} else {
-							MostRecentStartLocation = temp.getEnd().getPosition();
+							mostRecentStartLocation = temp.getEnd().getPosition();
 						}
 						// The loop target is the first point of the first segment, or its marker
 						// when it has no points.
@@ -353,7 +353,7 @@ public class CreateMapActivity extends IFitActivityBase {
 						} else {
 							initialStartLocation = temp.getEnd().getPosition();
 						}
-						findDirections(MostRecentStartLocation, initialStartLocation);
+						findDirections(mostRecentStartLocation, initialStartLocation);
 					}
 				}
 			}

@@ -226,7 +226,7 @@ public class WorkoutCreationDialog extends IfitDialogBase {
 		Intent workoutDetailsIntent = new Intent(getActivity(), MapDetailActivity.class);
 		workoutDetailsIntent.putExtra("workout_id", event.result.id);
 		workoutDetailsIntent.putExtra("workout_name", titleEditText.getText().toString());
-		workoutDetailsIntent.putExtra("route_id", event.mRrouteId);
+		workoutDetailsIntent.putExtra("route_id", event.mRouteId);
 		workoutDetailsIntent.putExtra("workout_distance", event.mRouteMeters);
 
 		// The hosting activity is finished before the detail screen starts, so going back from the

@@ -269,7 +269,7 @@ public class WorkoutCreationWorker {
 		/**
 		 * This holds the route id from route creation, not the workout id, which is in result.id.
 		 */
-		public String mRrouteId;
+		public String mRouteId;
 		/**
 		 * This is the cumulative length of the route, the same value sent as the workout target.
 		 */
@@ -278,7 +278,7 @@ public class WorkoutCreationWorker {
 		public CreateWorkoutSuccessEvent(CreateWorkoutResponse result, String routeId,
 				double meters) {
 			this.result = result;
-			mRrouteId = routeId;
+			mRouteId = routeId;
 			mRouteMeters = meters;
 		}
 	}
