@@ -90,7 +90,7 @@ public class WorkoutSummaryActivity extends IFitActivityBase {
 				.get("workout_summary_values");
 
 		/* Retrieve the time since the last machine update */
-		mOnLastMachineUpdateTime = (long) getIntent().getExtras().getLong(
+		mOnLastMachineUpdateTime = getIntent().getExtras().getLong(
 				EXTRA_DISCONNECT_TIME);
 
 		// Read this flag before the two resets below. Otherwise it would always be false.

@@ -164,7 +164,7 @@ public class StringUtils
                     else
                         pace = 60 / kph;
                     int hour = -1;
-                    min = (int) Math.floor( (double) pace );
+                    min = (int) Math.floor( pace );
                     sec = (int) ( ( pace - min ) * 60 );
                     // Hours are split off only above 60 minutes, so exactly 60 still shows as
                     // "60:00".
@@ -200,7 +200,7 @@ public class StringUtils
                     else
                         pace = 60 / mph;
                     int hour = -1;
-                    min = (int) Math.floor( (double) pace );
+                    min = (int) Math.floor( pace );
                     sec = (int) ( ( pace - min ) * 60 );
                     if( min > 60 )
                     {
@@ -266,7 +266,7 @@ public class StringUtils
             else
             {
                 int hour = -1;
-                int minute = (int) Math.floor( (double) pace );
+                int minute = (int) Math.floor( pace );
                 int sec = (int) ( ( pace - minute ) * 60 );
 
                 if( minute > 60 )

@@ -183,7 +183,7 @@ public class WorkoutSlider extends FrameLayout {
 		int span = (int) (maxSliderValue - minSliderValue);
 
 		// Get the total number of nubs we can display
-		numberOfDots = ((int) (mMetrics.densityDpi)) / (getResources().getInteger(R.integer.optimum_density_to_dot_ratio));
+		numberOfDots = mMetrics.densityDpi / (getResources().getInteger(R.integer.optimum_density_to_dot_ratio));
 
 		// If the total possible number of nubs is greater than the max - min, displayed only those nubs.
 		if (numberOfDots > span) {
@@ -423,7 +423,7 @@ public class WorkoutSlider extends FrameLayout {
 				double value = ((dotLayoutHeight - y) * (mMaxPoints - mMinPoints) / mDotLayout.getHeight() + mMinPoints) / 10;
 				int intValue      = (int) (value / mIncrement);
 				double remainder = value % mIncrement;
-				if (remainder > (double) (mIncrement / 2)) {
+				if (remainder > mIncrement / 2) {
 					setValue(mIncrement * (intValue + 1));
 				} else {
 					setValue(mIncrement * intValue);
@@ -549,7 +549,7 @@ public class WorkoutSlider extends FrameLayout {
 			BigDecimal bValue    = BigDecimal.valueOf(mCurrentValue);
 			BigDecimal increment = BigDecimal.valueOf(INCREMENT_ON_TAP);
 			int intValue         = (bValue.divide(increment, 1)).intValue();
-			setValue((double) (INCREMENT_ON_TAP * (intValue + 1)));
+			setValue(INCREMENT_ON_TAP * (intValue + 1));
 		}
 
 		/**
@@ -565,9 +565,9 @@ public class WorkoutSlider extends FrameLayout {
 			if (mCurrentValue == mMinPoints / 10) {
 				setValue(mCurrentValue);
 			} else if (modValue == 0) {
-				setValue((double) (INCREMENT_ON_TAP * (intValue - 1)));
+				setValue(INCREMENT_ON_TAP * (intValue - 1));
 			} else {
-				setValue((double) (INCREMENT_ON_TAP * intValue));
+				setValue(INCREMENT_ON_TAP * intValue);
 			}
 
 			if (mSliderLayout != null) {

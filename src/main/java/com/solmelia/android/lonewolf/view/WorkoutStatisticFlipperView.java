@@ -389,7 +389,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2;
                 // Two decimals in the default locale, so the separator follows the device
                 // language.
-                value.setText(String.format("%.2f",(double) IfitPrefHelper.getDistanceValue(event.getDistance())));
+                value.setText(String.format("%.2f", IfitPrefHelper.getDistanceValue(event.getDistance())));
 
                 TextView unit = (mNewView == mWorkout1 ) ? mWorkoutUnit1 : mWorkoutUnit2;
                 unit.setText(IfitPrefHelper.isMetric() ? getResources().getString(R.string.kilometers).toUpperCase() 
@@ -408,7 +408,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2 ;
                 // Zero prints as "0". Other values get one decimal in the default locale, so 3
                 // prints as "3.0".
-                value.setText(event.getAverageIncline() == 0 ?  "0" : String.format("%.1f",(double) event.getAverageIncline()) );
+                value.setText(event.getAverageIncline() == 0 ?  "0" : String.format("%.1f", event.getAverageIncline()) );
                 TextView unit = (mNewView == mWorkout1) ? mWorkoutUnit1 : mWorkoutUnit2;
                 unit.setText(getResources().getString(R.string.average));
             }
@@ -501,11 +501,11 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
                 value.setText(StringUtils.formatElapsedTime(mWorkout.getmStopTime()));
                 break;
             case DISTANCE:
-                value.setText(String.format("%.2f",(double) IfitPrefHelper.getDistanceValue(mWorkout.getTotalMeters())));
+                value.setText(String.format("%.2f", IfitPrefHelper.getDistanceValue(mWorkout.getTotalMeters())));
                 break;
             case ELEVATION:
             case AVERAGE_INCLINE:
-                value.setText(mWorkout.getElevationAverage() == 0 ?  "0" : String.format("%.1f",(double) mWorkout.getElevationAverage()));
+                value.setText(mWorkout.getElevationAverage() == 0 ?  "0" : String.format("%.1f", mWorkout.getElevationAverage()));
                 break;
             case CALORIES_BURNED:
                 value.setText(DecimalFormat.getIntegerInstance().format(mWorkout.getmCaloriesBurned()));

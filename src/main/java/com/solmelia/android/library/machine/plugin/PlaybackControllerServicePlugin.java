@@ -13,7 +13,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.solmelia.android.library.machine.fragment.PlaybackControllerServicePluginListener;
-import com.solmelia.android.library.machine.model.Stat;
 import com.solmelia.android.library.machine.model.WPL;
 import com.solmelia.android.library.machine.model.WorkoutLog;
 import com.solmelia.android.library.machine.model.WorkoutSummaryValues;
@@ -668,36 +667,36 @@ public class PlaybackControllerServicePlugin implements LifecyclePlugin {
         for (int x = 0; x < workoutLog.getIncStats()
                 .size(); x++) {
             projectIncSummary.addValue(
-                    workoutLog.getStartTime() + ((Stat) workoutLog.getIncStats().get(
-                            x)).getTimestampMillis(),
-                    ((Stat) workoutLog.getIncStats().get(x)).getValue());
+                    workoutLog.getStartTime() + workoutLog.getIncStats().get(
+                            x).getTimestampMillis(),
+                    workoutLog.getIncStats().get(x).getValue());
         }
 
         // Populate speed data
         for (int x = 0; x < workoutLog.getSpeedStats()
                 .size(); x++) {
             projectSpeedSummary.addValue(
-                    workoutLog.getStartTime() + ((Stat) workoutLog.getSpeedStats().get(
-                            x)).getTimestampMillis(),
-                    ((Stat) workoutLog.getSpeedStats().get(x)).getValue());
+                    workoutLog.getStartTime() + workoutLog.getSpeedStats().get(
+                            x).getTimestampMillis(),
+                    workoutLog.getSpeedStats().get(x).getValue());
         }
 
         // Populate meter data
         for (int x = 0; x < workoutLog.getMeterStats()
                 .size(); x++) {
             projectMetersSummary.addValue(
-                    workoutLog.getStartTime() + ((Stat) workoutLog.getMeterStats().get(
-                            x)).getTimestampMillis(),
-                    ((Stat) workoutLog.getMeterStats().get(x)).getValue());
+                    workoutLog.getStartTime() + workoutLog.getMeterStats().get(
+                            x).getTimestampMillis(),
+                    workoutLog.getMeterStats().get(x).getValue());
         }
 
         // Populate heart rate data
         for (int x = 0; x < workoutLog.getBpmStats()
                 .size(); x++) {
             projectHRSummary.addValue(
-                    workoutLog.getStartTime() + ((Stat) workoutLog.getBpmStats().get(
-                            x)).getTimestampMillis(),
-                    ((Stat) workoutLog.getBpmStats().get(x)).getValue());
+                    workoutLog.getStartTime() + workoutLog.getBpmStats().get(
+                            x).getTimestampMillis(),
+                    workoutLog.getBpmStats().get(x).getValue());
         }
         return projectOnWorkoutLog;
     }

@@ -27,7 +27,6 @@ import com.google.gson.JsonParseException;
 import com.solmelia.android.library.machine.R;
 import com.solmelia.android.library.machine.handler.PlaybackClientInputHandler;
 import com.solmelia.android.library.machine.interpreter.DefaultMachineMessageInterpreter;
-import com.solmelia.android.library.machine.model.Stat;
 import com.solmelia.android.library.machine.model.WPL;
 import com.solmelia.android.library.machine.model.WorkoutLog;
 import com.solmelia.android.library.machine.model.WorkoutLogLogger;
@@ -470,9 +469,9 @@ public class PlaybackControllerService extends Service implements BaseController
                                 latestLog.getStartTime() -
                                 latestLog.getPauseTime()) * .001)) +
                         " WorkoutLog distance (meters): " +
-                        ((Stat) latestLog.getMeterStats().get(latestLog.getMeterStats().size() - 1)).getValue() +
+                        latestLog.getMeterStats().get(latestLog.getMeterStats().size() - 1).getValue() +
                         " WorkoutLog Speed: " +
-                        ((Stat) latestLog.getSpeedStats().get(latestLog.getSpeedStats().size() - 1)).getValue());
+                        latestLog.getSpeedStats().get(latestLog.getSpeedStats().size() - 1).getValue());
 
 
             }
@@ -1091,7 +1090,7 @@ public class PlaybackControllerService extends Service implements BaseController
         values.setmProgress(log.getProgress());
 
         //meters traveled
-        values.setmMetersTraveled(log.getMeterStats().isEmpty() ? 0.0 : ((Stat) log.getMeterStats().get(log.getMeterStats().size() - 1)).getValue());
+        values.setmMetersTraveled(log.getMeterStats().isEmpty() ? 0.0 : log.getMeterStats().get(log.getMeterStats().size() - 1).getValue());
 
         return values;
     }

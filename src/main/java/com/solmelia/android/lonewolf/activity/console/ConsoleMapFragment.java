@@ -229,11 +229,11 @@ public class ConsoleMapFragment extends Fragment {
 
             PolylineOptions gMapPolyline = mMapHelper.getDefaultPolylineOptions();
             for (int i = 0; i < polylinePropertyObject.getPoints().size(); i++) {
-                gMapPolyline.add(((ParcelableLatLng) polylinePropertyObject.getPoints().get(i)).getLatLng());
+                gMapPolyline.add(polylinePropertyObject.getPoints().get(i).getLatLng());
             }
 
             // add user marker
-            mUserMarker = mMapHelper.addMarker(((ParcelableLatLng) polylinePropertyObject.getPoints().get(0)).getLatLng(), true);
+            mUserMarker = mMapHelper.addMarker(polylinePropertyObject.getPoints().get(0).getLatLng(), true);
             mMapHelper.addPolyline(gMapPolyline);
             // The camera move waits 100 ms. It checks attachment again because the fragment can
             // detach in that window.
@@ -279,7 +279,7 @@ public class ConsoleMapFragment extends Fragment {
             // The loop does not stop at the first match, so the marker ends on the last matching
             // point. E.g. at 1500 m with tdist 0, 1000, 2000 it stops at index 1.
             for (int i = mLastIndex; i < mPolyline.getPoints().size(); i++) {
-                ParcelableLatLng point = (ParcelableLatLng) mPolyline.getPoints().get(i);
+                ParcelableLatLng point = mPolyline.getPoints().get(i);
                 if(approxEqual(distanceKm * 1000, point.tdist)) {
                     mLastIndex = i;
                     mUserMarker.setPosition(new LatLng(point.latitude, point.longitude));

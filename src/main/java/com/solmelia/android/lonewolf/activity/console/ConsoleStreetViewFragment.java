@@ -17,7 +17,6 @@ import com.solmelia.android.lonewolf.R;
 import com.solmelia.android.lonewolf.WolfApplication;
 import com.solmelia.android.lonewolf.activity.IFitActivityBase;
 import com.solmelia.android.lonewolf.activity.console.streetview.StreetViewWorkoutDownloader;
-import com.solmelia.android.lonewolf.maps.ParcelableLatLng;
 import com.solmelia.android.lonewolf.maps.UndrawnPolyline;
 import com.solmelia.android.lonewolf.util.Base64;
 import com.solmelia.android.lonewolf.util.MapUtils;
@@ -206,7 +205,7 @@ public class ConsoleStreetViewFragment
         int closestIndex = findClosestIndex(meters);
         // An image is loaded only when the distance is within RADIX of the point and the point
         // differs from the last one loaded.
-        if (approxEqual(meters, ((ParcelableLatLng) mPolyline.getPoints().get(closestIndex)).tdist) && closestIndex != mLastIndex)
+        if (approxEqual(meters, mPolyline.getPoints().get(closestIndex).tdist) && closestIndex != mLastIndex)
             loadImageFromIndex(closestIndex);
     }
 
@@ -219,7 +218,7 @@ public class ConsoleStreetViewFragment
         int closestIndex = 0;
         double smallestDifference = 1000;
         for (int i = mLastIndex; i < mPolyline.getPoints().size(); i++) {
-            double difference = Math.abs(meters - ((ParcelableLatLng) mPolyline.getPoints().get(i)).tdist);
+            double difference = Math.abs(meters - mPolyline.getPoints().get(i).tdist);
             if (difference < smallestDifference) {
                 smallestDifference = difference;
                 closestIndex = i;
