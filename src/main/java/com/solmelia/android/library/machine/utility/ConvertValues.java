@@ -40,8 +40,7 @@ public class ConvertValues {
         double altitudeRate = Math.sin(adjustedTheta) * v;
         // positive value indicates climbing
         // negative value indicates descending; over one second the rate is the change in meters
-        double altitudeChangeMeters = altitudeRate;
-        return altitudeChangeMeters;
+        return altitudeRate;
     }
 
 }

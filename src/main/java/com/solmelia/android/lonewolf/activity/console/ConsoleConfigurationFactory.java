@@ -8,17 +8,14 @@ import com.solmelia.android.lonewolf.activity.console.configuration.ConsoleConfi
 public class ConsoleConfigurationFactory {
 
     public static ConsoleConfiguration createManualConfiguration() {
-        ConsoleConfiguration consoleConfiguration = null;
-        return consoleConfiguration;
+        return null;
     }
 
     public static ConsoleConfiguration createMapConfiguration() {
-        ConsoleConfiguration consoleConfiguration = null;
-        return consoleConfiguration;
+        return null;
     }
 
     public static ConsoleConfiguration createGoalConfiguration() {
-        ConsoleConfiguration consoleConfiguration = null;
-        return consoleConfiguration;
+        return null;
     }
 }
