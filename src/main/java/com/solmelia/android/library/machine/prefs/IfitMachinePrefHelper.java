@@ -212,14 +212,14 @@ public class IfitMachinePrefHelper {
         // type stores only the type and the console configuration.
         switch (consoleIntentExtras
                 .getInt(IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_TYPE)) {
-            case 0:
-            case 2:
+            case WPL.WORKOUT_TYPE_MANUAL:
+            case WPL.WORKOUT_TYPE_GOAL:
                 editor.putString(IfitMachinePrefKeys.WORKOUT_INNER_WPL,
                         gson.toJson(consoleIntentExtras
                                 .<Parcelable>getParcelable(IfitMachinePrefKeys.WORKOUT_INNER_WPL)));
                 break;
 
-            case 1:
+            case WPL.WORKOUT_TYPE_MAP:
                 editor.putString(IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_ID,
                         consoleIntentExtras
                                 .getString(IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_ID));
@@ -276,7 +276,7 @@ public class IfitMachinePrefHelper {
                                 preferences.getString(IfitMachinePrefKeys.WORKOUT_INNER_CONSOLE_CONFIG, null),
                                 consoleConfigClass)));
                 switch (workoutType) {
-                    case 1:
+                    case WPL.WORKOUT_TYPE_MAP:
                         bundle.putString(
                                 IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_ID,
                                 preferences.getString(
@@ -291,8 +291,8 @@ public class IfitMachinePrefHelper {
                                         IfitMachinePrefKeys.WORKOUT_INNER_WORKOUT_NAME, null));
                         break;
 
-                    case 0:
-                    case 2:
+                    case WPL.WORKOUT_TYPE_MANUAL:
+                    case WPL.WORKOUT_TYPE_GOAL:
                         bundle.putParcelable(IfitMachinePrefKeys.WORKOUT_INNER_WPL,
                                 gson.fromJson(
                                         preferences.getString(IfitMachinePrefKeys.WORKOUT_INNER_WPL,

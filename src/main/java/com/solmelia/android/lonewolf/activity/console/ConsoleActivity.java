@@ -943,11 +943,11 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
     }
 
     /**
-     * Workout types 0 and 3 never show the resume speed or resume incline buttons. Any other value
-     * does, including the default 99 used when the extra is missing.
+     * Manual and calorie goal workouts never show the resume speed or resume incline buttons. Any
+     * other type does, including the default 99 used when the extra is missing.
      */
     private boolean workoutIsOverrideable() {
-        return mWorkoutType != 0 && mWorkoutType != 3;
+        return mWorkoutType != WPL.WORKOUT_TYPE_MANUAL && mWorkoutType != WPL.WORKOUT_TYPE_GOAL_CALORIE;
     }
 
     private View.OnClickListener resumeClickListener = new View.OnClickListener() {

@@ -25,14 +25,14 @@ public class ConsoleIntentHelper {
     public static Intent getQuickstartIntent(Context context, MeasurementUtil.MeasurementUnit unitOfMeasurement) {
         context.stopService(new Intent(context, PlaybackControllerService.class));
         WPL wpl = WPL.createManualWpl("Manual_Workout", unitOfMeasurement);
-        wpl.setWorkoutType(0); // manual
+        wpl.setWorkoutType(WPL.WORKOUT_TYPE_MANUAL);
         ConsoleManualConfiguration manualConfiguration = new ConsoleManualConfiguration(wpl);
 
         PlaybackControllerService.clearCachedWorkoutStateAndLog(context);
         WorkoutLogLogger.clearTempLog(context);
 
         Intent intent = new Intent(context, ConsoleActivity.class);
-        intent.putExtra("workout_type", 0); // manual
+        intent.putExtra("workout_type", WPL.WORKOUT_TYPE_MANUAL);
         intent.putExtra("wpl", wpl);
         // All three builders share this configuration key, each with its own configuration type.
         intent.putExtra("ConsoleActivity:ConsoleConfiguration", manualConfiguration);
@@ -57,7 +57,7 @@ public class ConsoleIntentHelper {
         WorkoutLogLogger.clearTempLog(context);
 
         Intent intent = new Intent(context, ConsoleActivity.class);
-        intent.putExtra("workout_type", 1); // map
+        intent.putExtra("workout_type", WPL.WORKOUT_TYPE_MAP);
         intent.putExtra("workout_id", workoutID);
         intent.putExtra("ConsoleActivity:ConsoleConfiguration", consoleMapConfiguration);
         intent.putExtra("name", mapName);
@@ -82,7 +82,7 @@ public class ConsoleIntentHelper {
         WorkoutLogLogger.clearTempLog(context);
 
         Intent intent = new Intent(context, ConsoleActivity.class);
-        intent.putExtra("workout_type", 2); // goal
+        intent.putExtra("workout_type", WPL.WORKOUT_TYPE_GOAL);
         intent.putExtra("wpl", wpl);
         intent.putExtra("ConsoleActivity:ConsoleConfiguration", consoleGoalConfiguration);
 
