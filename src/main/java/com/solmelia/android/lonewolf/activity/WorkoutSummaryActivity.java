@@ -279,7 +279,7 @@ public class WorkoutSummaryActivity extends IFitActivityBase {
 				// A missing workout type reads as 0 (manual). Target types store a fraction, e.g.
 				// 2500 m of a 5000 target gives 0.5. Manual stores raw metres.
 				switch (getIntent().getIntExtra(EXTRA_WORKOUT_TYPE, 0)) {
-				case 1: // distance
+				case IfitProgressBar.WORKOUT_DISTANCE:
 					mProgressUpdater = new DistanceProgressBarHelper(
 							workoutIfitProgressBar);
 					mWorkoutSummaryValues.setmProgress(mWorkoutSummaryValues
@@ -289,21 +289,21 @@ public class WorkoutSummaryActivity extends IFitActivityBase {
 					IfitPrefHelper.addIfitCallback(mProgressCallback);
 					break;
 
-				case 2: // time
+				case IfitProgressBar.WORKOUT_TIME:
 					mProgressUpdater = new TimeProgressBarHelper(
 							workoutIfitProgressBar);
 					mWorkoutSummaryValues.setmProgress(mWorkoutSummaryValues
 							.getmTimeElapsed() / targetValue);
 					break;
 
-				case 0: // manual
+				case IfitProgressBar.WORKOUT_MANUAL:
 					mProgressUpdater = new ManualProgressBarHelper(
 							workoutIfitProgressBar);
 					mWorkoutSummaryValues.setmProgress(mWorkoutSummaryValues
 							.getmMetersTraveled());
 					break;
 
-				case 3: // calories
+				case IfitProgressBar.WORKOUT_CALORIE:
 					mProgressUpdater = new CalorieProgressBarHelper(
 							workoutIfitProgressBar);
 					mWorkoutSummaryValues.setmProgress(mWorkoutSummaryValues

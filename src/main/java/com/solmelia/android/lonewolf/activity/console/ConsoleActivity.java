@@ -419,19 +419,18 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
         mWorkout = new WorkoutStatusModel();
         mWorkout.setTargetValue(targetValue);
 
-        // progress bar types: 0 manual, 1 distance, 2 time, 3 calorie
         switch (mConsoleConfiguration.getProgressBarType()) {
-            case 0:
+            case IfitProgressBar.WORKOUT_MANUAL:
                 mProgressUpdater = new ManualProgressBarHelper(workoutIfitProgressBar);
                 break;
-            case 1:
+            case IfitProgressBar.WORKOUT_DISTANCE:
                 mProgressUpdater = new DistanceProgressBarHelper(workoutIfitProgressBar);
                 IfitPrefHelper.addIfitCallback(mProgressCallback);
                 break;
-            case 2:
+            case IfitProgressBar.WORKOUT_TIME:
                 mProgressUpdater = new TimeProgressBarHelper(workoutIfitProgressBar);
                 break;
-            case 3:
+            case IfitProgressBar.WORKOUT_CALORIE:
                 mProgressUpdater = new CalorieProgressBarHelper(workoutIfitProgressBar);
                 break;
             default: break;
@@ -795,7 +794,7 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
             mConsoleValueManager.onDistanceUpdate(kilometers);
             // The manual progress bar is fed distance in metres. For example, 1.25 km becomes
             // 1250.
-            if(mConsoleConfiguration.getProgressBarType() == 0) {
+            if(mConsoleConfiguration.getProgressBarType() == IfitProgressBar.WORKOUT_MANUAL) {
                 workoutIfitProgressBar.updateProgress(kilometers * 1000.0d);
             }
         }
@@ -805,7 +804,7 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
     public void onProgressChanged(double progress) {
         // All other progress bar types take their progress from the service instead of from
         // distance.
-        if(mConsoleConfiguration.getProgressBarType() != 0) {
+        if(mConsoleConfiguration.getProgressBarType() != IfitProgressBar.WORKOUT_MANUAL) {
             workoutIfitProgressBar.updateProgress(progress);
         }
     }

@@ -8,6 +8,7 @@ import com.solmelia.android.lonewolf.view.WorkoutStatisticFlipperView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.solmelia.android.lonewolf.view.progressbar.IfitProgressBar;
 
 /**
  * The exact, case-sensitive string in mWPL.workout.targetType drives the statistics, the progress
@@ -69,10 +70,10 @@ public class ConsoleGoalConfiguration extends ConsoleConfiguration {
      */
     @Override
     public int getProgressBarType() {
-        // "calorie" gives 3, "seconds" gives 2, and any other type gives 1.
-        return mWPL.workout.targetType.equals("calorie") ? 3 :
-                mWPL.workout.targetType.equals("seconds") ? 2 :
-                        1;
+        // Any target type other than "calorie" and "seconds" gives the distance bar.
+        return mWPL.workout.targetType.equals("calorie") ? IfitProgressBar.WORKOUT_CALORIE :
+                mWPL.workout.targetType.equals("seconds") ? IfitProgressBar.WORKOUT_TIME :
+                        IfitProgressBar.WORKOUT_DISTANCE;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solmelia.android.library.machine.model.WPL;
+import com.solmelia.android.lonewolf.view.progressbar.IfitProgressBar;
 
 /**
  * Keeps the WPL for the target value; the statistics lists and the display target of 100 come from
@@ -51,7 +52,7 @@ public class ConsoleManualConfiguration extends ConsoleConfiguration {
     @Override
     public int getProgressBarType() {
         // Type 0 is returned by no other configuration.
-        return 0;
+        return IfitProgressBar.WORKOUT_MANUAL;
     }
 
     /**

@@ -9,6 +9,7 @@ import com.solmelia.android.lonewolf.activity.console.ConsoleStreetViewFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.solmelia.android.lonewolf.view.progressbar.IfitProgressBar;
 
 /**
  * Distance-based configuration whose target and display target are both in meters.
@@ -81,7 +82,7 @@ public class ConsoleMapConfiguration extends ConsoleConfiguration {
     @Override
     public int getProgressBarType() {
         // Type 1, the same as a goal workout whose target type is neither "calorie" nor "seconds".
-        return 1;
+        return IfitProgressBar.WORKOUT_DISTANCE;
     }
 
     /**
