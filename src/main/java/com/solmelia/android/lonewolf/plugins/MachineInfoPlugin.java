@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.solmelia.android.library.machine.interpreter.DefaultMachineMessageInterpreter;
+import com.solmelia.android.library.machine.interpreter.constants.MachineKeyCodes;
 import com.solmelia.android.library.machine.model.MachineInfo;
 import com.solmelia.android.library.machine.model.MachineKey;
 import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
@@ -433,8 +434,7 @@ public class MachineInfoPlugin implements LifecyclePlugin, MachineControllerClie
         mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // key code 1 is the stop key
-                    if (key.getCode() == 1 && mRequireStopKeyPress && mControlMachineDialog.isVisible()) {
+                    if (key.getCode() == MachineKeyCodes.STOP_KEY && mRequireStopKeyPress && mControlMachineDialog.isVisible()) {
                         if(mIpAddress == null) {
                             mIpAddress = IfitMachinePrefHelper.getIpString();
                         }

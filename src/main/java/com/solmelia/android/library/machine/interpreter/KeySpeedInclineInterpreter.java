@@ -1,5 +1,6 @@
 package com.solmelia.android.library.machine.interpreter;
 
+import com.solmelia.android.library.machine.interpreter.constants.MachineKeyCodes;
 import com.solmelia.android.library.machine.model.MachineInclineKeyLookup;
 import com.solmelia.android.library.machine.model.MachineInfo;
 import com.solmelia.android.library.machine.model.MachineKey;
@@ -133,7 +134,7 @@ public class KeySpeedInclineInterpreter {
 			} else {
 
 				// speed up
-				if(machineKey.getCode() == 3){
+				if(machineKey.getCode() == MachineKeyCodes.SPEED_UP){
 
 					double firstCorrection = mPlaybackCallback.getCurrentSpeed();
 					firstCorrection += getSpeedIncrement(duration);
@@ -145,7 +146,7 @@ public class KeySpeedInclineInterpreter {
 				}
 
 				// speed down
-				if(machineKey.getCode() == 4){					
+				if(machineKey.getCode() == MachineKeyCodes.SPEED_DOWN){					
 
 					double firstCorrection = mPlaybackCallback.getCurrentSpeed();
 					firstCorrection -= getSpeedIncrement(duration);
@@ -154,7 +155,7 @@ public class KeySpeedInclineInterpreter {
 				}
 
 				// incline up
-				if(machineKey.getCode() == 5){
+				if(machineKey.getCode() == MachineKeyCodes.INCLINE_UP){
 
 					double firstCorrection = mPlaybackCallback.getCurrentIncline();
 					firstCorrection += getInclineIncrement(duration);
@@ -163,7 +164,7 @@ public class KeySpeedInclineInterpreter {
 				}
 
 				// incline down
-				if(machineKey.getCode() == 6){
+				if(machineKey.getCode() == MachineKeyCodes.INCLINE_DOWN){
 
 					double firstCorrection = mPlaybackCallback.getCurrentIncline();
 					firstCorrection -= getInclineIncrement(duration);
@@ -171,9 +172,9 @@ public class KeySpeedInclineInterpreter {
 					mPlaybackCallback.inclinePressed(firstCorrection >= mMinIncline ? firstCorrection : mMinIncline);
 				}
 
-				// Code 1 returns false so the caller handles it, and it leaves lastHeldValue
+				// The stop key returns false so the caller handles it, and it leaves lastHeldValue
 				// unchanged. All other codes return true.
-				if(machineKey.getCode() == 1){
+				if(machineKey.getCode() == MachineKeyCodes.STOP_KEY){
 					// not handled here
 				} else{
 					lastHeldValue = machineKey.getHeld() % TIME_INCREMENT;

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.solmelia.android.library.machine.interpreter.MachineMessageInterpreter;
 import com.solmelia.android.library.machine.interpreter.MachineMessageInterpreterListener;
+import com.solmelia.android.library.machine.interpreter.constants.MachineKeyCodes;
 import com.solmelia.android.library.machine.model.MachineCommand;
 import com.solmelia.android.library.machine.model.MachineInfo;
 import com.solmelia.android.library.machine.model.MachineKey;
@@ -544,9 +545,9 @@ public class DefaultMachineController implements MachineController, MachineConne
     public void onKeyPressReceived(MachineKey machineKey) {
         Log.d("KEYPRESS", String.format("machine Key was pressed: %s", machineKey.getName()));
 
-        // Code 1 is the stop key, limited to one press per 1000 ms; other keys pass straight
+        // The stop key is limited to one press per 1000 ms; other keys pass straight
         // through. Presses at 0, 500 and 1200 ms forward the first and the third.
-        if (machineKey.getCode() == 1) {
+        if (machineKey.getCode() == MachineKeyCodes.STOP_KEY) {
             Log.d("KEYPRESS", "stop key pressed!");
             // limit the stop key to 1 key press every 1 sec
             if (System.currentTimeMillis() - multipleStopKeyTimeout > 1000) {

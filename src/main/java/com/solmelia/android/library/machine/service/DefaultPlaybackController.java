@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.solmelia.android.library.machine.interpreter.KeySpeedInclineInterpreter;
 import com.solmelia.android.library.machine.interpreter.MachineMessageInterpreter;
+import com.solmelia.android.library.machine.interpreter.constants.MachineKeyCodes;
 import com.solmelia.android.library.machine.model.MachineInfo;
 import com.solmelia.android.library.machine.model.MachineKey;
 import com.solmelia.android.library.machine.model.WPL;
@@ -470,7 +471,7 @@ public class DefaultPlaybackController implements PlaybackController, WorkoutVal
         }
 
         // An uninterpreted stop key pauses the machine and notifies the client
-        if (!mKeySpeedInclineInterpreter.interpretCode(machineKey) && machineKey.getCode() == 1) {
+        if (!mKeySpeedInclineInterpreter.interpretCode(machineKey) && machineKey.getCode() == MachineKeyCodes.STOP_KEY) {
             mMachineController.pauseSpeed();
             mClient.onStopKeyPressed();
         }
