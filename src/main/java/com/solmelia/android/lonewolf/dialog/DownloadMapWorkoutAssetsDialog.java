@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.maps.model.LatLng;
 import com.solmelia.android.lonewolf.R;
 import com.solmelia.android.lonewolf.WolfApplication;
+import com.solmelia.android.lonewolf.activity.console.streetview.StreetViewImageDownloader;
 import com.solmelia.android.lonewolf.activity.console.streetview.StreetViewWorkoutDownloader;
 import com.solmelia.android.lonewolf.activity.detail.WorkoutDownloader;
 import com.solmelia.android.lonewolf.maps.ParcelableLatLng;
@@ -385,7 +386,7 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
 	                    WolfApplication.sDefaultPath + "/" + mWorkoutId + "/streetview/",
 	                    client,
 	                    key,
-	                    2);
+	                    StreetViewImageDownloader.MEDIUM_HIGH_RES);
 
 	                mStreetViewDownloader.execute(new StreetViewWorkoutDownloader.StreetViewWorkoutDownloaderCallback() {
 	                    @Override

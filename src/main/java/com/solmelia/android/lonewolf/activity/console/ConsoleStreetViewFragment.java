@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.solmelia.android.lonewolf.R;
 import com.solmelia.android.lonewolf.WolfApplication;
 import com.solmelia.android.lonewolf.activity.IFitActivityBase;
+import com.solmelia.android.lonewolf.activity.console.streetview.StreetViewImageDownloader;
 import com.solmelia.android.lonewolf.activity.console.streetview.StreetViewWorkoutDownloader;
 import com.solmelia.android.lonewolf.maps.UndrawnPolyline;
 import com.solmelia.android.lonewolf.util.Base64;
@@ -112,7 +113,7 @@ public class ConsoleStreetViewFragment
                             new StreetViewWorkoutDownloader(
                                     mPolyline.getBearingForPoints(), 0, 0,
                                     WolfApplication.sDefaultPath + "/" + mWorkoutId + "/streetview/",
-                                    client, bytes, 2);
+                                    client, bytes, StreetViewImageDownloader.MEDIUM_HIGH_RES);
                     mDownloader.execute(ConsoleStreetViewFragment.this);
                 }
             }
