@@ -52,7 +52,7 @@ public class FontedView {
 			try {
 				// Attribute 0 holds a Font ordinal and defaults to regular. A value past the
 				// enum's end throws ArrayIndexOutOfBoundsException.
-				Font font = Font.values()[a.getInteger(0, DEFAULT_FONT.ordinal())];
+				Font font = Font.values()[a.getInteger(R.styleable.FontedView_font, DEFAULT_FONT.ordinal())];
 				setFont(view, font);
 			} finally {
 				a.recycle();

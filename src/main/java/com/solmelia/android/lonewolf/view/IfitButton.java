@@ -55,37 +55,37 @@ public class IfitButton extends LinearLayout {
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IfitButton);
 
-		text.setText(a.getString(0));
+		text.setText(a.getString(R.styleable.IfitButton_buttonText));
 		// The 15 fallback is in pixels, not sp.
-		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(2, 15));
-		text.setAllCaps(a.getBoolean(7, false));
-		text.setTypeface(null, a.getBoolean(8, false) ? Typeface.BOLD : Typeface.NORMAL);
+		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.IfitButton_buttonTextSize, 15));
+		text.setAllCaps(a.getBoolean(R.styleable.IfitButton_buttonAllCaps, false));
+		text.setTypeface(null, a.getBoolean(R.styleable.IfitButton_buttonBold, false) ? Typeface.BOLD : Typeface.NORMAL);
 		// Attribute 12 picks a TypeFaceType by ordinal, and an index past the enum's end throws.
 		// This call comes after the style call above, and the typeface it sets comes from an asset
 		// path.
-		text.setTypeface(IfitTypeface.TypeFaceType.values()[a.getInt(12, 0)].fontPath);
-		text.setTextColor(a.getColor(3, Color.BLACK));
+		text.setTypeface(IfitTypeface.TypeFaceType.values()[a.getInt(R.styleable.IfitButton_buttonTypeface, 0)].fontPath);
+		text.setTextColor(a.getColor(R.styleable.IfitButton_buttonTextColor, Color.BLACK));
 
 		// A value of -1 means no icon attribute was set.
-		int src = a.getResourceId(1, -1);
+		int src = a.getResourceId(R.styleable.IfitButton_iconSrc, -1);
 		if (src != -1) {
 			image.setImageResource(src);
 		}
 
 		LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) image.getLayoutParams();
 
-		int padding = a.getDimensionPixelSize(9, 0);
-		int textPadding = a.getDimensionPixelSize(10, 0);
+		int padding = a.getDimensionPixelSize(R.styleable.IfitButton_buttonPadding, 0);
+		int textPadding = a.getDimensionPixelSize(R.styleable.IfitButton_buttonTextPadding, 0);
 
 		LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) text.getLayoutParams();
 
 		// If there is an image, show it with the text, if there isn't just
 		// display the text
 		if (src != -1) {
-			imageParams.width = a.getDimensionPixelSize(5, 15);
-			imageParams.height = a.getDimensionPixelSize(6, 15);
+			imageParams.width = a.getDimensionPixelSize(R.styleable.IfitButton_buttonIconWidth, 15);
+			imageParams.height = a.getDimensionPixelSize(R.styleable.IfitButton_buttonIconHeight, 15);
 			// Left margin is 3dp; the top margin comes from attribute 11.
-			imageParams.setMargins((int) ImageUtils.pxFromDp(getContext(), 3), a.getDimensionPixelSize(11, 0), 0, 0);
+			imageParams.setMargins((int) ImageUtils.pxFromDp(getContext(), 3), a.getDimensionPixelSize(R.styleable.IfitButton_buttonIconMarginTop, 0), 0, 0);
 
 			image.setLayoutParams(imageParams);
 			// Horizontal padding is padding plus textPadding. For example, 8 and 4 give 12px left
@@ -103,7 +103,7 @@ public class IfitButton extends LinearLayout {
 
 		text.setLayoutParams(textParams);
 		// Attribute 4; a missing attribute gives a null background.
-		setBackgroundDrawable(a.getDrawable(4));
+		setBackgroundDrawable(a.getDrawable(R.styleable.IfitButton_buttonBackground));
 		a.recycle();
 	}
 

@@ -30,10 +30,10 @@ public class IfitLabeledButton extends LinearLayout {
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IfitLabeledButton);
 		buttonTextView = (TextView) findViewById(R.id.buttonTextView);
-		buttonTextView.setText(a.getString(1));
+		buttonTextView.setText(a.getString(R.styleable.IfitLabeledButton_labeledButtonText));
 
 		buttonImageView = (ImageView) findViewById(R.id.buttonImageView);
-		buttonImageView.setImageDrawable(a.getDrawable(0));
+		buttonImageView.setImageDrawable(a.getDrawable(R.styleable.IfitLabeledButton_labeledButtonDrawable));
 
 		a.recycle();
 	}

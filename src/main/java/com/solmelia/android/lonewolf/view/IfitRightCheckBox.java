@@ -55,7 +55,7 @@ public class IfitRightCheckBox extends LinearLayout {
 		init(context);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IfitRightCheckBox);
-		checkboxTextView.setText(a.getString(0));
+		checkboxTextView.setText(a.getString(R.styleable.IfitRightCheckBox_checkBoxText));
 		// The label is always bold when the view is created with attributes.
 		checkboxTextView.setTypeface(Typeface.DEFAULT_BOLD);
 		a.recycle();

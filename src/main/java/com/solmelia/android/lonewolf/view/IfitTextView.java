@@ -35,7 +35,7 @@ public class IfitTextView extends TextView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IfitTextView);
 
 		// Attribute 0 picks a TypeFaceType by ordinal and defaults to regular.
-		setTypeface(IfitTypeface.TypeFaceType.values()[a.getInt(0, 0)].fontPath);
+		setTypeface(IfitTypeface.TypeFaceType.values()[a.getInt(R.styleable.IfitTextView_customTextFont, 0)].fontPath);
 
 		a.recycle();
 	}

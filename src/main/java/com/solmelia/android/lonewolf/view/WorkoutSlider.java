@@ -69,19 +69,19 @@ public class WorkoutSlider extends FrameLayout {
 
 		// Index 0 is max, 1 is min, 3 is increment and 2 is units. These indices must follow the
 		// declared order of the WorkoutSlider attributes.
-		String maxSliderValueString = a.getString(0);
+		String maxSliderValueString = a.getString(R.styleable.WorkoutSlider_sliderMax);
 		if (maxSliderValueString != null && !maxSliderValueString.equals("")) {
 			mMaxSliderValue = Double.parseDouble(maxSliderValueString);
 		}
 
-		String minSliderValueString = a.getString(1);
+		String minSliderValueString = a.getString(R.styleable.WorkoutSlider_sliderMin);
 		if (minSliderValueString != null && !minSliderValueString.equals("")) {
 			mMinSliderValue = Double.parseDouble(minSliderValueString);
 		}
 
-		String incrementString = a.getString(3);
+		String incrementString = a.getString(R.styleable.WorkoutSlider_sliderIncrement);
 		if (incrementString != null && !incrementString.equals("")) {
-			increment = Double.parseDouble(a.getString(3));
+			increment = Double.parseDouble(a.getString(R.styleable.WorkoutSlider_sliderIncrement));
 		}
 
 		// A missing or zero increment becomes 1, so the divisions by mIncrement in the listener
@@ -90,7 +90,7 @@ public class WorkoutSlider extends FrameLayout {
 			increment = 1;
 		}
 
-		mUnits = a.getString(2);
+		mUnits = a.getString(R.styleable.WorkoutSlider_sliderUnits);
 		a.recycle();
 	}
 

@@ -71,9 +71,9 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
         try{
             // Attribute 2 is the ordinal of the default statistic, 1 is the include bitmask and 3
             // is the preferences key.
-            def = Statistic.values()[a.getInteger(2, 0)];
-            include = getStatisticsFlags(a.getInteger(1, 0));
-            mPreferencesKey = a.getString(3);
+            def = Statistic.values()[a.getInteger(R.styleable.WorkoutStatisticFlipperView_statisticDefault, 0)];
+            include = getStatisticsFlags(a.getInteger(R.styleable.WorkoutStatisticFlipperView_statisticInclude, 0));
+            mPreferencesKey = a.getString(R.styleable.WorkoutStatisticFlipperView_statisticPreferencesKey);
         }finally{
             a.recycle();
         }

@@ -58,16 +58,16 @@ public class IfitProgressBar extends RelativeLayout {
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IfitProgressBar);
     progressLabelTextView = (TextView) findViewById(R.id.progressLabelTextView);
     // styleable indices: 6 = label, 5 = foreground color, 4 = background color
-    progressLabelTextView.setText(a.getString(6));
+    progressLabelTextView.setText(a.getString(R.styleable.IfitProgressBar_progressLabel));
 
     this.foregroundView = findViewById(R.id.foregroundView);
     foregroundView.setBackgroundColor(
-        a.getColor(5, FOREGROUND_COLOR));
+        a.getColor(R.styleable.IfitProgressBar_progressForegroundColor, FOREGROUND_COLOR));
 
     tickRelativeLayout = (RelativeLayout) findViewById(R.id.tickRelativeLayout);
     backgroundView = findViewById(R.id.backgroundView);
     backgroundView.setBackgroundColor(
-        a.getColor(4, BACKGROUND_COLOR));
+        a.getColor(R.styleable.IfitProgressBar_progressBackgroundColor, BACKGROUND_COLOR));
 
     // Width is only known after layout, so it is read on the first pre-draw and the updater then
     // rebuilds its ticks; until then getProgressBarWidth() returns 0.
