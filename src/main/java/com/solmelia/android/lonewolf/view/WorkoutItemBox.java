@@ -34,9 +34,9 @@ public class WorkoutItemBox extends RelativeLayout {
 	}
 
 	private void init() {
-		LayoutInflater mInflater = LayoutInflater.from(getContext());
+		LayoutInflater inflater = LayoutInflater.from(getContext());
 		/** Layout for one sample box **/
-		mInflater.inflate(R.layout.workout_item_box, this);
+		inflater.inflate(R.layout.workout_item_box, this);
 		title = (TextView) findViewById(R.id.summary_box_title);
 		data = (TextView) findViewById(R.id.summary_data_text_view);
 		icon = (ImageView) findViewById(R.id.summary_box_icon);

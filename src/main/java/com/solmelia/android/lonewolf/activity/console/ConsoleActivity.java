@@ -263,17 +263,17 @@ public class ConsoleActivity extends IFitActivityBase implements PlaybackControl
      */
     @Override
     protected void setupUncaughtExceptionHandler() {
-        final Thread.UncaughtExceptionHandler mBaseHandler = mDefaultUncaughtExceptionHandler;
+        final Thread.UncaughtExceptionHandler baseHandler = mDefaultUncaughtExceptionHandler;
         //set the Console specific exception handler to invoke the base handler after the Console specific logic is performed
-        Thread.UncaughtExceptionHandler mConsoleHandler = new Thread.UncaughtExceptionHandler() {
+        Thread.UncaughtExceptionHandler consoleHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
                 //invoke the base handler
-                mBaseHandler.uncaughtException(thread, throwable);
+                baseHandler.uncaughtException(thread, throwable);
             }
         };
 
-        Thread.setDefaultUncaughtExceptionHandler(mConsoleHandler);
+        Thread.setDefaultUncaughtExceptionHandler(consoleHandler);
     }
 
     @Override

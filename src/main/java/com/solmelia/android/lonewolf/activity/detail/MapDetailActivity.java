@@ -183,8 +183,8 @@ public class MapDetailActivity extends IFitActivityBase {
                     }
                     // The workout file is read from <external files>/<id>/<id>. If parsing fails,
                     // the whole workout folder is deleted so the broken copy is not reused.
-                    WPL mWpl = WorkoutReader.loadWorkoutByName(Uri.parse(getExternalFilesDir(null) + "/" + mWorkoutId + "/" + mWorkoutId));
-                    if (mWpl == null) {
+                    WPL wpl = WorkoutReader.loadWorkoutByName(Uri.parse(getExternalFilesDir(null) + "/" + mWorkoutId + "/" + mWorkoutId));
+                    if (wpl == null) {
                         File file = new File(getExternalFilesDir(null) + "/" + mWorkoutId);
                         deleteFiles(file);
 

@@ -41,10 +41,10 @@ public class DownloadAsyncTask extends AsyncTask<URL, Integer,Boolean> {
 
     @Override
     protected Boolean doInBackground(URL... params) {
-        URL mUrl = params[0];
+        URL url = params[0];
 
         try{
-            BufferedInputStream is = new BufferedInputStream(mUrl.openStream());
+            BufferedInputStream is = new BufferedInputStream(url.openStream());
 
             File file = new File(mFilePath);
             filename = file.getName();

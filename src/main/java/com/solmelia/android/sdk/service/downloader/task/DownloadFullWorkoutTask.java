@@ -86,10 +86,10 @@ public class DownloadFullWorkoutTask implements Task<DownloadFullWorkoutTask.Cal
      */
     private void downloadManifest() throws IOException {
 
-        OkHttpClient mHttpClient = NetworkUtils.createOkHttpClient();
+        OkHttpClient httpClient = NetworkUtils.createOkHttpClient();
         // A client of its own, so the process-wide one keeps pointing at the API host.
         ServiceClient manifestServiceClient = new ServiceClient();
-        manifestServiceClient.configureRestAdapter("https://api.workout-service.example/", new OkClient(mHttpClient));
+        manifestServiceClient.configureRestAdapter("https://api.workout-service.example/", new OkClient(httpClient));
 
         final ManifestClient client = manifestServiceClient.getClient(ManifestClient.class);
 
