@@ -303,7 +303,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
     /**
      * Refreshes the icon, unit and extra of the panel in mNewView. Does nothing while animating.
      */
-    private void getEventUi(Statistic stat){
+    private void updateEventUi(Statistic stat){
         if (!mAnimating){
             ImageView image = mNewView == mWorkout1 ? mImage1 : mImage2;
             TextView unit = mNewView == mWorkout1 ? mWorkoutUnit1 : mWorkoutUnit2;
@@ -330,7 +330,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
         // value.
         mWorkout.setmPace(event.getPace());
         if (stat == Statistic.PACE){
-            getEventUi(stat);
+            updateEventUi(stat);
             TextView value = (mNewView == mWorkout1) ? mWorkoutValue1 : mWorkoutValue2;
             value.setText(event.getPace());
         }
@@ -343,7 +343,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
         if(!mAnimating){
             Statistic stat = mStats.get(mViewIndex);
             if (stat == Statistic.HEART_RATE){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = ( mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2;
                 // A heart rate of 0 is shown as "---".
                 value.setText(event.getHeartRate() == 0  ? "---" : String.valueOf((int)event.getHeartRate()));
@@ -359,7 +359,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
             Statistic stat = mStats.get(mViewIndex);
             mWorkout.setmTotalTime((long) event.getTimeElapsed());
             if(stat == Statistic.TIME_ELAPSED){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2;
                 value.setText(StringUtils.formatElapsedTime((long) event.getTimeElapsed()));
             }
@@ -372,7 +372,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
             Statistic stat = mStats.get(mViewIndex);
             mWorkout.setmStopTime((long) event.getTimeLeft());
             if(stat == Statistic.TIME_LEFT){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2;
                 value.setText(StringUtils.formatElapsedTime((long) event.getTimeLeft()));
             }
@@ -385,7 +385,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
             Statistic stat = mStats.get(mViewIndex);
             mWorkout.setTotalMeters(event.getDistance());
             if(stat == Statistic.DISTANCE){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2;
                 // Two decimals in the default locale, so the separator follows the device
                 // language.
@@ -404,7 +404,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
         if(!mAnimating){
             Statistic stat = mStats.get(mViewIndex);
             if(stat == Statistic.ELEVATION || stat == Statistic.AVERAGE_INCLINE){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2 ;
                 // Zero prints as "0". Other values get one decimal in the default locale, so 3
                 // prints as "3.0".
@@ -421,7 +421,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
             Statistic stat = mStats.get(mViewIndex);
             mWorkout.setmCaloriesBurned(event.getCaloriesBurned());
             if(stat == Statistic.CALORIES_BURNED){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2 ;
                 value.setText(DecimalFormat.getIntegerInstance().format(event.getCaloriesBurned()));
             }
@@ -434,7 +434,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
             Statistic stat = mStats.get(mViewIndex);
             mWorkout.setmCaloriesPerHour(event.getCaloriesPerHour());
             if(stat == Statistic.CALORIES_PER_HOUR){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1 ) ? mWorkoutValue1 : mWorkoutValue2 ;
                 value.setText(DecimalFormat.getIntegerInstance().format(event.getCaloriesPerHour()));
             }
@@ -447,7 +447,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
             Statistic stat = mStats.get(mViewIndex);
             mWorkout.setmLapPace(event.getLapPace());
             if(stat == Statistic.LAP_TIME){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1) ? mWorkoutValue1 : mWorkoutValue2 ;
                 value.setText(event.getLapPace());
             }
@@ -460,7 +460,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
             Statistic stat = mStats.get(mViewIndex);
             mWorkout.setLapsCompleted(event.getLaps());
             if(stat == Statistic.LAPS_COMPLETED){
-                getEventUi(stat);
+                updateEventUi(stat);
                 TextView value = (mNewView == mWorkout1) ? mWorkoutValue1 : mWorkoutValue2 ;
                 value.setText(String.valueOf(event.getLaps()));
             }
