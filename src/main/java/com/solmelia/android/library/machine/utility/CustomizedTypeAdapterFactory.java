@@ -28,11 +28,11 @@ public class CustomizedTypeAdapterFactory<C> implements TypeAdapterFactory {
     @SuppressWarnings("unchecked")
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         return type.getRawType() == mCustomizedClass
-                ? (TypeAdapter<T>) customizeMyClassAdapter(gson, (TypeToken<C>) type)
+                ? (TypeAdapter<T>) customizeAdapter(gson, (TypeToken<C>) type)
                 : null;
     }
 
-    private TypeAdapter<C> customizeMyClassAdapter(Gson gson, TypeToken<C> type) {
+    private TypeAdapter<C> customizeAdapter(Gson gson, TypeToken<C> type) {
         final TypeAdapter<C> delegate = gson.getDelegateAdapter(this, type);
         final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
         return new TypeAdapter<C>() {

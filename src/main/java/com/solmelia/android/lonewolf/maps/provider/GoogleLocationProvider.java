@@ -214,11 +214,11 @@ public class GoogleLocationProvider {
                         .appendQueryParameter("address", formattedQuery).build();
 
                 String path = uri.getPath();
-                String query2 = uri.getEncodedQuery();
+                String encodedQuery = uri.getEncodedQuery();
 
                 // The signature covers the path and encoded query in the order sensor, client,
                 // address.
-                String signature = getSignature(path + "?" + query2);
+                String signature = getSignature(path + "?" + encodedQuery);
                 GoogleLocationResponse result = mWorkoutLogClient.getLocation(true,
                         mClient, formattedQuery, signature);
 

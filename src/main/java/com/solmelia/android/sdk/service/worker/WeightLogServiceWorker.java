@@ -88,8 +88,8 @@ public class WeightLogServiceWorker extends ServiceWorkerBase {
                 // startDate and endDate must be in yyyy-MM-dd format; a parse failure is caught
                 // and nothing is synchronized.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                Date caldate1 = formatter.parse(startDate);
-                Date caldate2 = formatter.parse(endDate);
+                Date startDay = formatter.parse(startDate);
+                Date endDay = formatter.parse(endDate);
 
                 final String[] columns = new String[]{
                         "_id",
@@ -97,7 +97,7 @@ public class WeightLogServiceWorker extends ServiceWorkerBase {
                 };
                 // Bounds are exclusive and compare the stored date column with epoch milliseconds
                 // of local midnight for each parsed day.
-                final Cursor localWeightRange = context.getContentResolver().query(IfitDatabaseProvider.USERWEIGHT_CONTENT_URI, columns, "date > ? AND date < ? AND user_id = ?", new String[]{String.valueOf(caldate1.getTime()), String.valueOf(caldate2.getTime()), userId}, null);
+                final Cursor localWeightRange = context.getContentResolver().query(IfitDatabaseProvider.USERWEIGHT_CONTENT_URI, columns, "date > ? AND date < ? AND user_id = ?", new String[]{String.valueOf(startDay.getTime()), String.valueOf(endDay.getTime()), userId}, null);
                 weightRangeSynchronizer.synchronize(context, weightResponse.range, localWeightRange, 1);
                 localWeightRange.close();
             } catch (Exception exp) {
