@@ -480,6 +480,9 @@ public class AuthFragmentService extends FragmentServiceBase {
 
         @Override
         protected void onPostExecute(T authResponse) {
+            if (service.get() == null) {
+                return;
+            }
             // Dispatch uses the runtime type, not T. A null or unrelated result matches neither
             // branch and posts no event.
             if(authResponse instanceof AccountServiceWorker.AuthResponse) {
@@ -545,6 +548,9 @@ public class AuthFragmentService extends FragmentServiceBase {
 
         @Override
         protected void onPostExecute(UserResponse.User user) {
+            if (mService.get() == null) {
+                return;
+            }
             if (user != null) {
                 mService.get().onUserObtainedSucceeded(user);
             } else {
@@ -581,6 +587,9 @@ public class AuthFragmentService extends FragmentServiceBase {
 
         @Override
         protected void onPostExecute(UserResponse.User user) {
+            if (mService.get() == null) {
+                return;
+            }
             if (user != null) {
                 mService.get().onFbUserObtainedSucceeded(user, mAccessToken, mUser_id);
             } else {
@@ -628,6 +637,9 @@ public class AuthFragmentService extends FragmentServiceBase {
         //the generic answer comes back here
         @Override
         protected void onPostExecute(T RESPONSE) {
+            if (mService.get() == null) {
+                return;
+            }
             // A null response posts the plain RegistrationFailureEvent. Failed Facebook
             // registrations post it too, not FacebookRegistrationFailureEvent.
             if(RESPONSE != null) {
@@ -680,6 +692,9 @@ public class AuthFragmentService extends FragmentServiceBase {
 
         @Override
         protected void onPostExecute(String userId) {
+            if (mService.get() == null) {
+                return;
+            }
             // Success means a non-empty returned id. Both null and "" post false.
             if (userId != null && !userId.equals("")) {
                 mService.get().onUpdateResult(new UpdateUserResponseEvent(true));
@@ -719,6 +734,9 @@ public class AuthFragmentService extends FragmentServiceBase {
 
         @Override
         protected void onPostExecute(Boolean isAvailable) {
+            if (mService.get() == null) {
+                return;
+            }
             EmailCheckEvent checkEvent = new EmailCheckEvent(mEmailToCheck, isAvailable);
             mService.get().onEmailAvailabilityDetermined(checkEvent);
         }
@@ -751,6 +769,9 @@ public class AuthFragmentService extends FragmentServiceBase {
 
         @Override
         protected void onPostExecute(Boolean isAvailable) {
+            if (mService.get() == null) {
+                return;
+            }
             UsernameCheckEvent checkEvent = new UsernameCheckEvent(mUsernameToCheck, isAvailable);
             mService.get().onUsernameAvailabilityDetermined(checkEvent);
         }
@@ -777,6 +798,9 @@ public class AuthFragmentService extends FragmentServiceBase {
 
         @Override
         protected void onPostExecute(MembershipItemsResponse response) {
+            if (mService.get() == null) {
+                return;
+            }
             // A response without a body is reported as MembershipItemsFailedResponse.
             if(response.body != null) {
                 mService.get().onMembershipItemsRecieved(response);
