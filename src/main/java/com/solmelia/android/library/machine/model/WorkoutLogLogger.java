@@ -137,7 +137,6 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
      */
     public static void writeTempLogToDisk(WorkoutLog workoutLog, Context context) {
         // The flag is static: a call made while another one writes is skipped.
-        FileOutputStream fileOutputStream;
         try {
             // Only the call that wins the compare-and-set writes the log
             if (writeTempLogMethodHasBeenCalled.compareAndSet(false, true)) {
@@ -149,11 +148,8 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
                         workoutAsJson = gson.toJson(workoutLog);
                     }
                     // Without MODE_APPEND, any existing temp file is replaced rather than extended.
-                    fileOutputStream = context.openFileOutput(LOG_TEMP_FILENAME, Context.MODE_MULTI_PROCESS);
-                    try {
+                    try (FileOutputStream fileOutputStream = context.openFileOutput(LOG_TEMP_FILENAME, Context.MODE_MULTI_PROCESS)) {
                         fileOutputStream.write(workoutAsJson.getBytes());
-                    } finally {
-                        fileOutputStream.close();
                     }
                 } finally {
                     writeTempLogMethodHasBeenCalled.set(false);
@@ -174,11 +170,9 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
      */
     public static WorkoutLog checkForExistingWorkoutLog(Context context) {
         WorkoutLog toReturn = null;
-        BufferedReader inputReader = null;
-        try {
-            //Check for temp file
-            inputReader = new BufferedReader(
-                    new InputStreamReader(context.openFileInput(LOG_TEMP_FILENAME)));
+        //Check for temp file
+        try (BufferedReader inputReader = new BufferedReader(
+                new InputStreamReader(context.openFileInput(LOG_TEMP_FILENAME)))) {
 
             StringBuffer stringBuffer = new StringBuffer();
             String inputString;
@@ -200,14 +194,6 @@ public class WorkoutLogLogger implements WorkoutValueUpdateListener {
             Log.d("RESTORE_WORKOUT", "checkForExistingWorkoutLog returning null, there was no file");
         } catch (JsonParseException e) {
             e.printStackTrace();
-        } finally {
-            if (inputReader != null) {
-                try {
-                    inputReader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return toReturn;
     }

@@ -411,10 +411,8 @@ public class DashboardActivity extends IFitActivityBase {
      */
     private WorkoutLog getWorkoutLog(String fileName) {
         WorkoutLog log = null;
-        BufferedReader inputReader = null;
 
-        try {
-            inputReader = new BufferedReader(new InputStreamReader(this.openFileInput(fileName)));
+        try (BufferedReader inputReader = new BufferedReader(new InputStreamReader(this.openFileInput(fileName)))) {
 
             String inputString;
             StringBuffer stringBuffer = new StringBuffer();
@@ -432,14 +430,6 @@ public class DashboardActivity extends IFitActivityBase {
         } catch (JsonParseException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (inputReader != null) {
-                try {
-                    inputReader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return log;
