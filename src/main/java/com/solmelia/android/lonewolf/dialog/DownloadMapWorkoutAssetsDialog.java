@@ -242,14 +242,7 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
     public void onGetWorkoutRoutePostExecute(
             GoogleDirectionsProvider.GetWorkoutRoutePostExecuteEvent successEvent) {
 		if (successEvent == null || successEvent.getResult() == null || successEvent.getResult().workoutRoute == null || successEvent.getResult().workoutRoute.path == null) {
-			mContext.runOnUiThread(new Runnable() {
-                public void run() {
-		            downloadProgressBar.setIndeterminate(false);
-		            downloadProgressBar.setProgress(100);
-		            downloadTextView.setText(R.string.failed_route);
-		            buttonsLinearLayout.setVisibility(View.VISIBLE);
-                }
-            });
+			showRouteFailed();
 		}
 		else {
 			// An empty path skips interpolation and shows failed_route with the retry buttons.
@@ -260,18 +253,25 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
 				// onInterpolatePolylinePostExecute.
 				MapUtils.interpolatePolyline(polyline, MAX_METERS_BETWEEN_POINTS);
 			} else {
-				mContext.runOnUiThread(new Runnable() {
-	                public void run() {
-			            downloadProgressBar.setIndeterminate(false);
-			            downloadProgressBar.setProgress(100);
-			            downloadTextView.setText(R.string.failed_route);
-			            buttonsLinearLayout.setVisibility(View.VISIBLE);
-	                }
-	            });
+				showRouteFailed();
 			}
 			// Clearing this stops onResume from requesting the route again.
 			isDownloading = false;
         }
+	}
+
+	/**
+	 * Shows failed_route with the retry buttons.
+	 */
+	private void showRouteFailed() {
+		mContext.runOnUiThread(new Runnable() {
+            public void run() {
+	            downloadProgressBar.setIndeterminate(false);
+	            downloadProgressBar.setProgress(100);
+	            downloadTextView.setText(R.string.failed_route);
+	            buttonsLinearLayout.setVisibility(View.VISIBLE);
+            }
+        });
 	}
 	
 	/**
