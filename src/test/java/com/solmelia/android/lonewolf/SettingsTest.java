@@ -3,9 +3,11 @@ package com.solmelia.android.lonewolf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
 
@@ -49,6 +51,22 @@ public class SettingsTest extends AppTest {
 
         back();
         assertFalse(UserSession.getInstance(dashboard).isAuthenticated());
+    }
+
+    @Test
+    public void aSignInThatEndsWhileTheAppIsAwayClosesItsDialogsWhenItComesBack() {
+        IfitSettingsActivity settings = openSettings(launch());
+        tap(settings.getWindow().getDecorView(), R.id.ifit_settings_logout_button);
+        View login = dialog(settings, "user login dialog").getView();
+        type(login, R.id.userNameEditText, "runner");
+        type(login, R.id.passwordEditText, "treadmill");
+        login.findViewById(R.id.connectButton).performClick();
+        stack.peek().pause().saveInstanceState(new Bundle()).stop();
+        waitFor(() -> tokenStored(settings));
+        stack.peek().restart().start().resume();
+        idle();
+        assertNull(dialog(settings, UserLoginDialog.PROGRESS_DIALOG_TAG));
+        assertNull(dialog(settings, "user login dialog"));
     }
 
     @Test

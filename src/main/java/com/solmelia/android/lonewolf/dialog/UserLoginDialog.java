@@ -258,10 +258,10 @@ public class UserLoginDialog extends IfitDialogBase {
 	@Override
 	public void onResume() {
 		super.onResume();
+		instanceStateSaved = false;
 		if (mResponse != null) {
 			onLoginResult(mResponse);
 		}
-		instanceStateSaved = false;
 	}
 
 	/**
