@@ -47,7 +47,7 @@ public class AuthService extends BaseIntentService {
 
 	/**
 	 * Matches the broadcasts sent after login and logout. The logout broadcast is sticky, so a
-	 * receiver registered later still gets the last one.
+	 * receiver registered later still gets the last one, until a login removes it.
 	 */
 	public static IntentFilter buildIntentFilter() {
 		IntentFilter receiverIntentFilter = new IntentFilter(BROADCAST_ACTION_AUTHENTICATION_RESULT);
@@ -196,6 +196,10 @@ public class AuthService extends BaseIntentService {
 			&& userDetailResponse.user.login.facebook.authToken.length() > 0 ) {
 				session.setFacebookToken(userDetailResponse.user.login.facebook.authToken);
 			}
+			// The last logout is over, so a subscriber or receiver that registers from now on no
+			// longer gets it.
+			EventBus.getDefault().removeStickyEvent(AuthenticationEvent.class);
+			removeStickyBroadcast(new Intent(BROADCAST_ACTION_AUTHENTICATION_RESULT));
 			// build event
 			authEvent = new AuthenticationEvent(AuthenticationEvent.AuthEventType.LOGIN_SUCCESS, user_id, access_token);
 			legacyBroadcastBundle.putString(BROADCAST_EXTRA_SUCCESS_KEY, BROADCAST_EXTRA_SUCCESS_VALUE_SUCCESS);

@@ -75,6 +75,7 @@ public class AccountTest extends StandInTest {
     @Test
     public void registerChecksAvailabilityAndSignsTheNewUserIn() {
         String name = "walker" + System.nanoTime();
+        start(AuthService.class, intent(AuthService.class, AuthService.ACTION_LOGOUT));
         Events events = events();
         start(RegistrationService.class, intent(RegistrationService.class, RegistrationService.ACTION_CHECK_EMAIL,
                 RegistrationService.EXTRA_EMAIL_KEY, "runner@fitness.example"));
@@ -89,6 +90,7 @@ public class AccountTest extends StandInTest {
         assertEquals("Wendy Walker", session.getName());
         assertEquals(session.getAccessToken(), events.last(AuthenticationEvent.class).getAuthToken());
         assertFalse(AccountServiceWorker.isUsernameAvailable(ServiceClient.getInstance(), name, context));
+        assertNull("the logout outlives the sign-in", EventBus.getDefault().getStickyEvent(AuthenticationEvent.class));
     }
 
     @Test
@@ -114,5 +116,9 @@ public class AccountTest extends StandInTest {
         assertEquals(0, count(IfitDatabaseProvider.WORKOUT_CONTENT_URI, "workout_user_id = ?", "u-runner"));
         assertEquals(AuthenticationEvent.AuthEventType.LOGOUT,
                 EventBus.getDefault().getStickyEvent(AuthenticationEvent.class).getEventType());
+
+        start(AuthService.class, intent(AuthService.class, AuthService.ACTION_AUTHENTICATE,
+                AuthService.EXTRA_USERNAME_KEY, "runner", AuthService.EXTRA_PASSWORD_KEY, "treadmill"));
+        assertNull("the logout outlives the sign-in", EventBus.getDefault().getStickyEvent(AuthenticationEvent.class));
     }
 }
