@@ -3,19 +3,26 @@ package com.solmelia.android.sdk.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.solmelia.android.sdk.ServerEnvironment;
 import com.solmelia.android.sdk.UserSession;
 import com.solmelia.android.sdk.event.WeightRangeEvent;
 import com.solmelia.android.sdk.provider.IfitDatabaseProvider;
+import com.solmelia.android.sdk.service.downloader.DownloadAsyncTask;
+import com.solmelia.android.sdk.service.downloader.DownloadErrorEnum;
 import com.solmelia.android.sdk.service.downloader.DownloadManager;
 import com.solmelia.android.sdk.service.downloader.DownloadWorkoutNotification;
+import com.solmelia.android.sdk.service.downloader.WorkoutObjectResponse;
+import com.solmelia.android.sdk.service.downloader.task.DownloadAssetTask;
 import com.solmelia.android.sdk.service.fragment.AuthFragmentService;
 import com.solmelia.android.sdk.service.responseobject.UserStatsResponse;
 import com.solmelia.android.sdk.service.worker.AccountServiceWorker;
@@ -71,6 +78,27 @@ public class DataTest extends StandInTest {
 
         assertFalse(done.get(0).isSuccess());
         assertTrue(done.get(1).isSuccess());
+    }
+
+    @Test
+    public void aLargeAssetIsCopiedWithItsProgressReportedOnTheMainThread() throws Exception {
+        File source = File.createTempFile("asset", ".bin");
+        Files.write(source.toPath(), new byte[200000]);
+        File copy = new File(source.getPath() + ".copy");
+        List<String> done = new ArrayList<>();
+        List<Thread> progress = new ArrayList<>();
+        new DownloadAsyncTask(copy.getPath(), new Gson().fromJson("{\"size\": \"200000\"}", WorkoutObjectResponse.class),
+                new DownloadAssetTask.Callback() {
+                    @Override public void onSuccess(String filename) { done.add(filename); }
+                    @Override public void onFailure(DownloadErrorEnum error) { done.add(error.toString()); }
+                    @Override public void onUpdate(double bytes) { progress.add(Thread.currentThread()); }
+                }).execute(source.toURI().toURL());
+        waitFor(() -> !done.isEmpty());
+
+        assertEquals(copy.getName(), done.get(0));
+        assertEquals(200000, copy.length());
+        assertFalse(progress.isEmpty());
+        for (Thread thread : progress) assertSame(Looper.getMainLooper().getThread(), thread);
     }
 
     @Test

@@ -43,13 +43,11 @@ public class DownloadAsyncTask extends AsyncTask<URL, Integer,Boolean> {
     protected Boolean doInBackground(URL... params) {
         URL url = params[0];
 
-        try{
-            BufferedInputStream is = new BufferedInputStream(url.openStream());
+        try (BufferedInputStream is = new BufferedInputStream(url.openStream());
+             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(mFilePath))) {
 
             File file = new File(mFilePath);
             filename = file.getName();
-
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
 
             int current;
             int downloadSize = 0;
@@ -60,9 +58,8 @@ public class DownloadAsyncTask extends AsyncTask<URL, Integer,Boolean> {
                 downloadSize += current;
 
                 // After 100000 bytes, progress is reported on every read of up to 1024 bytes.
-                // Calling onProgressUpdate directly runs the callback on the background thread.
                 if(downloadSize > update){
-                    onProgressUpdate(downloadSize);
+                    publishProgress(downloadSize);
                 }
             }
             out.flush();
