@@ -33,6 +33,7 @@ import com.solmelia.android.library.machine.prefs.IfitMachinePrefHelper;
 import com.solmelia.android.lonewolf.activity.CreateMapActivity;
 import com.solmelia.android.lonewolf.activity.console.ConsoleActivity;
 import com.solmelia.android.lonewolf.activity.console.configuration.ConsoleMapConfiguration;
+import com.solmelia.android.lonewolf.activity.console.streetview.StreetViewImageDownloader;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardActivity;
 import com.solmelia.android.lonewolf.activity.dashboard.DashboardMapFragment;
 import com.solmelia.android.lonewolf.activity.detail.MapDetailActivity;
@@ -44,6 +45,7 @@ import com.solmelia.android.lonewolf.util.MapUtils;
 import com.solmelia.android.lonewolf.view.IfitSearchBar;
 import com.solmelia.android.sdk.util.BusProvider;
 import com.squareup.otto.Subscribe;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,10 +54,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import treadmill.TreadmillStandIn;
 
@@ -128,6 +135,50 @@ public class MapsTest extends AppTest {
             run.end();
             treadmill.command("stop");
         }
+    }
+
+    @Test
+    public void aStreetViewDownloadCancelledForAJumpAheadStaysCancelledWhenTheNextOneStarts() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 200000);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(new byte[100000]);
+                body.flush();
+                if (exchange.getRequestURI().getPath().equals("/passed")) held.await();
+                body.write(new byte[100000]);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        server.start();
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        File dir = Files.createTempDirectory("streetview").toFile();
+        File passed = new File(dir, "0.jpg");
+        List<String> passedOutcome = new CopyOnWriteArrayList<>();
+        List<String> nextOutcome = new CopyOnWriteArrayList<>();
+        try {
+            StreetViewImageDownloader.downloadImage(host + "/passed", passed.getPath(), outcomes(passedOutcome));
+            waitFor(() -> passed.length() > 0);
+            StreetViewImageDownloader.cancel();
+            StreetViewImageDownloader.downloadImage(host + "/next", new File(dir, "1.jpg").getPath(), outcomes(nextOutcome));
+            held.countDown();
+            waitFor(() -> !passedOutcome.isEmpty() && !nextOutcome.isEmpty());
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Arrays.asList("cancel"), passedOutcome);
+        assertEquals(Arrays.asList("success"), nextOutcome);
+        assertFalse(passed.exists());
+    }
+
+    private static StreetViewImageDownloader.StreetViewDownloadCallback outcomes(List<String> outcome) {
+        return new StreetViewImageDownloader.StreetViewDownloadCallback() {
+            @Override public void onSuccess(String filePath) { outcome.add("success"); }
+            @Override public void onFailure(String error) { outcome.add(error); }
+            @Override public void onCancel() { outcome.add("cancel"); }
+        };
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -36,13 +37,13 @@ public class StreetViewImageDownloader {
 	public static final int HEIGHT_DIMENS[] = new int[] { 480, 800, 900, 1080 };
 
 	/**
-	 * This flag is static, so it is shared by every download, and each downloadImage call resets
-	 * it.
+	 * The cancel flag of the latest download. Each downloadImage call gives its download a flag of
+	 * its own, so starting one leaves an earlier canceled download canceled.
 	 */
-	public static boolean isCanceled = false;
+	public static AtomicBoolean isCanceled = new AtomicBoolean();
 	
 	public static void downloadImage(final String url, final String filePath, final StreetViewDownloadCallback callback) {
-		isCanceled = false;
+		final AtomicBoolean canceled = isCanceled = new AtomicBoolean();
 		final File downloadFile = new File(filePath);
 		// An existing file counts as already fetched, so success is reported at once without a
 		// thread.
@@ -72,7 +73,7 @@ public class StreetViewImageDownloader {
 							// The resolution is recovered from the "WxH" text in the URL to choose
 							// the matching placeholder size.
 							if (url.contains(WIDTH_DIMENS[i] + "x" + HEIGHT_DIMENS[i])) {
-								if (isNoStreetViewImage(NO_STREET_VIEW_IMAGE_BYTES[i], fileLength)) {
+								if (isNoStreetViewImage(NO_STREET_VIEW_IMAGE_BYTES[i], fileLength) && !canceled.get()) {
 									callback.onSuccess(downloadFile.toString());
 									// The empty file is kept, so the index is not fetched again.
 									return;
@@ -86,14 +87,14 @@ public class StreetViewImageDownloader {
 						byte data[] = new byte[4096];
 						int count;
 						while ((count = input.read(data)) != -1) {
-							if (isCanceled) {
+							if (canceled.get()) {
 								break;
 							}
 							output.write(data, 0, count);
 						}
 						// Throwing here sends a cancel through the catch block, which deletes the
 						// partial file and calls onCancel.
-						if (isCanceled) {
+						if (canceled.get()) {
 							throw new IllegalStateException("Canceled downloading " + downloadFile.toString());
 						}
 						output.flush();
@@ -103,7 +104,7 @@ public class StreetViewImageDownloader {
 						// The file is deleted on any error, so a later run sees the index as
 						// missing and retries it.
 						boolean isDeleted = downloadFile.delete();
-						if (isCanceled) {
+						if (canceled.get()) {
 							callback.onCancel();
 						} else {
 							callback.onFailure("Error, " + e + " and was deleted "
@@ -186,6 +187,6 @@ public class StreetViewImageDownloader {
 	}
 	
 	public static void cancel() {
-		isCanceled = true;
+		isCanceled.set(true);
 	}
 }

@@ -21,8 +21,8 @@ public class StreetViewWorkoutDownloader implements StreetViewImageDownloader.St
 	private boolean isCanceled;
 	
 	public void cancel() {
-		StreetViewImageDownloader.cancel();
 		isCanceled = true;
+		StreetViewImageDownloader.cancel();
 	}
 	
 	public StreetViewWorkoutDownloader(List<BearingTuple> tuples, int maxImages, int maxFailures, String directory, String client, byte[] key, int resolution) {
@@ -108,7 +108,11 @@ public class StreetViewWorkoutDownloader implements StreetViewImageDownloader.St
 	
 	@Override
 	public void onCancel() {
-		mCallback.onComplete(false);
+		// A download canceled by a jump in onDistanceUpdate is already replaced; only cancel()
+		// ends the batch.
+		if (isCanceled) {
+			mCallback.onComplete(false);
+		}
 	}
 	
 	public boolean isCanceled() {
