@@ -196,8 +196,8 @@ public class AuthService extends BaseIntentService {
 			&& userDetailResponse.user.login.facebook.authToken.length() > 0 ) {
 				session.setFacebookToken(userDetailResponse.user.login.facebook.authToken);
 			}
-			// The last logout is over, so a subscriber or receiver that registers from now on no
-			// longer gets it.
+			// This login ends the last logout, so subscribers and receivers that register from now
+			// on no longer get its sticky event and broadcast.
 			EventBus.getDefault().removeStickyEvent(AuthenticationEvent.class);
 			removeStickyBroadcast(new Intent(BROADCAST_ACTION_AUTHENTICATION_RESULT));
 			// build event
