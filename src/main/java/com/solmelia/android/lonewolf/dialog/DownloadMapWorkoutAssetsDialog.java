@@ -300,14 +300,7 @@ public class DownloadMapWorkoutAssetsDialog extends DownloadWorkoutAssetsDialog 
 	@Subscribe
 	public void onInterpolatePolylinePostExecute(MapUtils.UndrawnPolylineResult result) {
 		if (result == null) {
-			mContext.runOnUiThread(new Runnable() {
-                public void run() {
-                    downloadProgressBar.setIndeterminate(false);
-                    downloadProgressBar.setProgress(100);
-                    downloadTextView.setText(R.string.failed_route);
-                    buttonsLinearLayout.setVisibility(View.VISIBLE);
-                }
-            });
+			showRouteFailed();
 		}
 		else {
 			// The street view step reads bearings from mPolyline, so it has to be stored before
