@@ -50,7 +50,7 @@ public class FontedView {
 		if (attrs != null) {
 			TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.FontedView);
 			try {
-				// Attribute 0 holds a Font ordinal and defaults to regular. A value past the
+				// The font attribute holds a Font ordinal and defaults to regular. A value past the
 				// enum's end throws ArrayIndexOutOfBoundsException.
 				Font font = Font.values()[a.getInteger(R.styleable.FontedView_font, DEFAULT_FONT.ordinal())];
 				setFont(view, font);

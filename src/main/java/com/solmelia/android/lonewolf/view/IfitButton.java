@@ -60,7 +60,7 @@ public class IfitButton extends LinearLayout {
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.IfitButton_buttonTextSize, 15));
 		text.setAllCaps(a.getBoolean(R.styleable.IfitButton_buttonAllCaps, false));
 		text.setTypeface(null, a.getBoolean(R.styleable.IfitButton_buttonBold, false) ? Typeface.BOLD : Typeface.NORMAL);
-		// Attribute 12 picks a TypeFaceType by ordinal, and an index past the enum's end throws.
+		// buttonTypeface picks a TypeFaceType by ordinal, and an index past the enum's end throws.
 		// This call comes after the style call above, and the typeface it sets comes from an asset
 		// path.
 		text.setTypeface(IfitTypeface.TypeFaceType.values()[a.getInt(R.styleable.IfitButton_buttonTypeface, 0)].fontPath);
@@ -84,7 +84,7 @@ public class IfitButton extends LinearLayout {
 		if (src != -1) {
 			imageParams.width = a.getDimensionPixelSize(R.styleable.IfitButton_buttonIconWidth, 15);
 			imageParams.height = a.getDimensionPixelSize(R.styleable.IfitButton_buttonIconHeight, 15);
-			// Left margin is 3dp; the top margin comes from attribute 11.
+			// Left margin is 3dp; the top margin comes from buttonIconMarginTop.
 			imageParams.setMargins((int) ImageUtils.pxFromDp(getContext(), 3), a.getDimensionPixelSize(R.styleable.IfitButton_buttonIconMarginTop, 0), 0, 0);
 
 			image.setLayoutParams(imageParams);
@@ -102,7 +102,7 @@ public class IfitButton extends LinearLayout {
 		}
 
 		text.setLayoutParams(textParams);
-		// Attribute 4; a missing attribute gives a null background.
+		// A missing buttonBackground gives a null background.
 		setBackgroundDrawable(a.getDrawable(R.styleable.IfitButton_buttonBackground));
 		a.recycle();
 	}

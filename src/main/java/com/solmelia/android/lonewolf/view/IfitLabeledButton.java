@@ -21,8 +21,8 @@ public class IfitLabeledButton extends LinearLayout {
 	private ImageView buttonImageView;
 
 	/**
-	 * Only the XML constructor exists, so this view needs an AttributeSet. Attribute 0 is the
-	 * drawable and attribute 1 is the label.
+	 * Only the XML constructor exists, so this view needs an AttributeSet, which gives the
+	 * drawable and the label.
 	 */
 	public IfitLabeledButton(Context context, AttributeSet attrs) {
 		super(context, attrs);

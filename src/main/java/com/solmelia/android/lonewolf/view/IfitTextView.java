@@ -34,7 +34,7 @@ public class IfitTextView extends TextView {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IfitTextView);
 
-		// Attribute 0 picks a TypeFaceType by ordinal and defaults to regular.
+		// customTextFont picks a TypeFaceType by ordinal and defaults to regular.
 		setTypeface(IfitTypeface.TypeFaceType.values()[a.getInt(R.styleable.IfitTextView_customTextFont, 0)].fontPath);
 
 		a.recycle();

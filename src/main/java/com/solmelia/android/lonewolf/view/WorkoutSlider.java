@@ -67,8 +67,6 @@ public class WorkoutSlider extends FrameLayout {
 	private void setAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WorkoutSlider);
 
-		// Index 0 is max, 1 is min, 3 is increment and 2 is units. These indices must follow the
-		// declared order of the WorkoutSlider attributes.
 		String maxSliderValueString = a.getString(R.styleable.WorkoutSlider_sliderMax);
 		if (maxSliderValueString != null && !maxSliderValueString.equals("")) {
 			mMaxSliderValue = Double.parseDouble(maxSliderValueString);

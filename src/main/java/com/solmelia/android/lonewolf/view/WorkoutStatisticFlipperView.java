@@ -69,8 +69,7 @@ public class WorkoutStatisticFlipperView extends LinearLayout {
 
         TypedArray a = appContext.getTheme().obtainStyledAttributes( attrs, R.styleable.WorkoutStatisticFlipperView, 0, 0);
         try{
-            // Attribute 2 is the ordinal of the default statistic, 1 is the include bitmask and 3
-            // is the preferences key.
+            // The default statistic is read as an ordinal and the included ones as a bitmask.
             def = Statistic.values()[a.getInteger(R.styleable.WorkoutStatisticFlipperView_statisticDefault, 0)];
             include = getStatisticsFlags(a.getInteger(R.styleable.WorkoutStatisticFlipperView_statisticInclude, 0));
             mPreferencesKey = a.getString(R.styleable.WorkoutStatisticFlipperView_statisticPreferencesKey);

@@ -57,7 +57,6 @@ public class IfitProgressBar extends RelativeLayout {
 
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IfitProgressBar);
     progressLabelTextView = (TextView) findViewById(R.id.progressLabelTextView);
-    // styleable indices: 6 = label, 5 = foreground color, 4 = background color
     progressLabelTextView.setText(a.getString(R.styleable.IfitProgressBar_progressLabel));
 
     this.foregroundView = findViewById(R.id.foregroundView);
