@@ -161,6 +161,15 @@ public class AuthService extends BaseIntentService {
 	}
 
 	/**
+	 * A login ends the last logout: its sticky event and broadcast are taken away, so subscribers
+	 * and receivers that register from now on no longer get them.
+	 */
+	static void removeStickyLogout(Context context) {
+		EventBus.getDefault().removeStickyEvent(AuthenticationEvent.class);
+		context.removeStickyBroadcast(new Intent(BROADCAST_ACTION_AUTHENTICATION_RESULT));
+	}
+
+	/**
 	 * Fetches the profile for user_id. The session is replaced only when both the token call and
 	 * this call succeeded. In every case it posts an AuthenticationEvent and sends a non-sticky
 	 * broadcast.
@@ -196,10 +205,7 @@ public class AuthService extends BaseIntentService {
 			&& userDetailResponse.user.login.facebook.authToken.length() > 0 ) {
 				session.setFacebookToken(userDetailResponse.user.login.facebook.authToken);
 			}
-			// This login ends the last logout, so subscribers and receivers that register from now
-			// on no longer get its sticky event and broadcast.
-			EventBus.getDefault().removeStickyEvent(AuthenticationEvent.class);
-			removeStickyBroadcast(new Intent(BROADCAST_ACTION_AUTHENTICATION_RESULT));
+			removeStickyLogout(this);
 			// build event
 			authEvent = new AuthenticationEvent(AuthenticationEvent.AuthEventType.LOGIN_SUCCESS, user_id, access_token);
 			legacyBroadcastBundle.putString(BROADCAST_EXTRA_SUCCESS_KEY, BROADCAST_EXTRA_SUCCESS_VALUE_SUCCESS);

@@ -176,10 +176,7 @@ public class RegistrationService extends BaseIntentService {
                 session.setFacebookToken(facebookAuthToken);
             }
 
-            // As after AuthService's login, the last logout is no longer held for later
-            // subscribers and receivers.
-            EventBus.getDefault().removeStickyEvent(AuthenticationEvent.class);
-            removeStickyBroadcast(new Intent(AuthService.BROADCAST_ACTION_AUTHENTICATION_RESULT));
+            AuthService.removeStickyLogout(this);
             // login was successful
             event = new AuthenticationEvent(AuthenticationEvent.AuthEventType.LOGIN_SUCCESS, userId, authResponse.access_token);
         } else {
